@@ -1,5 +1,7 @@
 package com.renrinia.uclick.domain;
 
+import com.renrinia.uclick.domain.MyOrdersBean.OrderInfosBean;
+
 import java.io.Serializable;
 import java.util.List;
 

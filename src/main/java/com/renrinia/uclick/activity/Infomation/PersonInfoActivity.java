@@ -251,7 +251,7 @@ public class PersonInfoActivity extends UClickBaseActivity implements View.OnCli
         SexPW.setBackgroundDrawable(new ColorDrawable(0xaa000000));
         SexPW.setFocusable(true);
         SexPW.setOutsideTouchable(false);    // 设置点击范围不是全屏
-        SexPW.showAtLocation(findViewById(R.id.tv_birthday), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        SexPW.showAtLocation((View) findViewById(R.id.tv_birthday), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         tv_head_dismis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -295,7 +295,7 @@ public class PersonInfoActivity extends UClickBaseActivity implements View.OnCli
         headImagePW.setBackgroundDrawable(new ColorDrawable(0xaa000000));
         headImagePW.setFocusable(true);
         headImagePW.setOutsideTouchable(false);    // 设置点击范围不是全屏
-        headImagePW.showAtLocation(findViewById(R.id.tv_birthday), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        headImagePW.showAtLocation((View) findViewById(R.id.tv_birthday), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         tv_head_dismis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
