@@ -25,19 +25,20 @@ public class OkHttpUtils {
 
     private OkHttpUtils() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        String server = System.getProperty("uclick.server");
-        if (server != null && server.length() > 0) {
-            final HttpUrl target = HttpUrl.get(server);
-            builder.addInterceptor(new Interceptor() {
-                @Override
-                public Response intercept(Chain chain) throws IOException {
-                    Request request = chain.request();
-                    HttpUrl url = request.url().newBuilder().scheme(target.scheme())
-                            .host(target.host()).port(target.port()).build();
-                    return chain.proceed(request.newBuilder().url(url).build());
+        builder.addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                String server = System.getProperty("uclick.server");
+                if (server == null || server.length() == 0) {
+                    return chain.proceed(request);
                 }
-            });
-        }
+                HttpUrl target = HttpUrl.get(server);
+                HttpUrl url = request.url().newBuilder().scheme(target.scheme())
+                        .host(target.host()).port(target.port()).build();
+                return chain.proceed(request.newBuilder().url(url).build());
+            }
+        });
         mOkHttpClient = builder.build();
     }
 
