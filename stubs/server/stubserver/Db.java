@@ -22,10 +22,12 @@ import java.util.Set;
 public class Db {
     public final JsonObject seed;
     final Map<String, String> sms = new HashMap<>(), tokens = new HashMap<>();
-    final Map<String, JsonObject> users = new LinkedHashMap<>(), orders = new LinkedHashMap<>();
+    public final Map<String, JsonObject> users = new LinkedHashMap<>(), orders = new LinkedHashMap<>();
     final Map<String, byte[]> images = new HashMap<>();
-    final List<JsonObject> cart = new ArrayList<>(), feedback = new ArrayList<>();
+    public final List<JsonObject> cart = new ArrayList<>(), feedback = new ArrayList<>();
     final Set<String> usedCodes = new HashSet<>();
+    /** Experience sign-ups: {orderId, recommendId, timeId, userId, persons}; a cancelled order's is removed. */
+    public final List<JsonObject> signUps = new ArrayList<>();
     private int seq = 1000;
 
     Db(Path seedFile) {

@@ -110,6 +110,7 @@ final class EntryRoutes {
                         "infoComplete", "false", "balance", d(db.o("newUser"), "balance"), "talkPass", UUID.randomUUID().toString().substring(0, 8),
                         "wishes", new JsonArray(), "tickets", new JsonArray(), "addresses", new JsonArray());
                 db.users.put(s(u, "userId"), u);
+                WalletRoutes.opening(db, u);
             }
             String token = UUID.randomUUID().toString().replace("-", "");
             db.tokens.put(token, s(u, "userId"));
@@ -254,7 +255,8 @@ final class EntryRoutes {
 
         s.on("/user/queryMyInfo", q -> {
             JsonObject u = q.user(), inv = db.o("share");
-            return obj("userId", s(u, "userId"), "myName", s(u, "nickName"), "isVip", String.valueOf(vip(u)), "gender", s(u, "gender"),
+            return obj("userId", s(u, "userId"), "myName", s(u, "nickName"), "isVip", String.valueOf(vip(u)),
+                    "gender", "MEN".equals(s(u, "gender")) ? "男" : "WOMEN".equals(s(u, "gender")) ? "女" : "",
                     "birthday", s(u, "birthday"), "myWallet", money(d(u, "balance")), "myTradeAmount", money(d(u, "balance")),
                     "myGiftAmount", String.valueOf(u.getAsJsonArray("tickets").size()), "accountRemark", "true".equals(s(u, "infoComplete")) ? "0" : "1",
                     "fileServer", q.files(), "fileName", s(u, "fileName"), "activeContent", s(inv, "activeContent"), "inviteGift", s(inv, "inviteGift"),

@@ -112,12 +112,13 @@ final class ShopRoutes {
         }
     }
 
-    /** Takes money from the wallet and records it in the user's statement. */
-    static void debit(JsonObject u, double amt, String what) {
+    /** Takes money from the wallet and records it in the user's statement (an OUT fund record). */
+    static void debit(Db db, JsonObject u, double amt, String what) {
         if (d(u, "balance") + 1e-9 < amt) throw Req.fail("余额不足，请先充值");
         u.addProperty("balance", Math.round((d(u, "balance") - amt) * 100) / 100.0);
         if (!u.has("funds")) u.add("funds", new JsonArray());
-        u.getAsJsonArray("funds").add(obj("amount", money(-amt), "comment", what, "time", System.currentTimeMillis()));
+        u.getAsJsonArray("funds").add(obj("id", db.next("f"), "fundType", "OUT", "channel", "FUND_ACCOUNT", "fundStatus", "SUCCESS",
+                "amount", amt, "comment", what, "created", System.currentTimeMillis()));
     }
 
     static JsonObject address(JsonObject u, String id) {
@@ -183,14 +184,6 @@ final class ShopRoutes {
             return obj("searchOrRecommend", how, "fileService", q.files(), "details", arr(page));
         });
 
-        s.on("/query/queryByRecommendTypeV50", q -> {
-            String cls = q.need("classId");
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject x : list(db.a("experiences")))
-                if (cls.equals(s(x, "classId"))) l.add(pick(x, "recommendId=id weedfs=img amount=price name title saleType"));
-            return obj("fileService", q.files(), "recommends", arr(q.page(l, 20)));
-        });
-
         // ---- cart ----
         s.on("/create/generalShopCart", q -> {
             JsonObject u = q.user(), g = db.need("goods", "id", q.need("detailId")), sp = spec(g, q.need("detailSpecId"));
@@ -239,6 +232,8 @@ final class ShopRoutes {
                 total += d(l, "totalPrice");
             }
             JsonObject o = newOrder(db, u, allDiy ? "YOGURT" : "GENERAL", s(ls.get(0), "merchantId"), lines, total);
+            o.addProperty("customerType", q.s("customerType", "GIVE_MYSELF"));
+            for (String k : new String[]{"address", "sendName", "sendPhoneNumber", "sendComment"}) if (!q.s(k, "").isEmpty()) o.addProperty(k, q.dec(k));
             db.cart.removeAll(ls);
             return obj("orderId", s(o, "orderId"));
         });
@@ -279,7 +274,8 @@ final class ShopRoutes {
                     "goodsName", s(l, "goodsDetailName"), "payableAmount", money(d(o, "payable")), "actualAmount", money(actual(o, u)),
                     "contactNumber", s(m, "contactNumber"), "businessAddress", s(m, "location"), "shortName", s(m, "shortName"),
                     "merchantId", s(m, "id"), "takeTime", s(o, "takeTime"), "giftTicket", giftOut(o), "userName", s(u, "nickName"),
-                    "userMobile", s(u, "mobile"), "status", s(o, "status"));
+                    "userMobile", s(u, "mobile"), "status", s(o, "status"), "startTime", s(o, "startTime"), "endTime", s(o, "endTime"),
+                    "users", o.has("users") ? o.get("users") : new JsonArray());
         };
         s.on("/payment/queryOrder4Payment", payInfo);
         s.on("/payment/queryOrder4Recommend", payInfo);
@@ -334,7 +330,7 @@ final class ShopRoutes {
             useGift(q, u, o);
             if (q.s("comment") != null) o.addProperty("sendComment", q.dec("comment"));
             double amt = actual(o, u);
-            debit(u, amt, "订单支付 " + s(o, "orderNumber"));
+            debit(db, u, amt, "订单支付 " + s(o, "orderNumber"));
             markPaid(u, o, "FUND_ACCOUNT", amt);
             return obj("orderId", s(o, "orderId"), "balance", money(d(u, "balance")));
         });
@@ -370,7 +366,9 @@ final class ShopRoutes {
             int bought = 0;
             for (JsonObject x : db.orders.values()) if (s(x, "userId").equals(s(u, "userId")) && "ORDER_STATUS_PAY_OK".equals(s(x, "status"))) bought++;
             int every = sh.has("giftEvery") ? sh.get("giftEvery").getAsInt() : 5;
-            return obj("orderNumber", s(o, "orderNumber"), "orderWord", s(o, "orderNumber").substring(s(o, "orderNumber").length() - 4),
+            // A quick-pick order is fetched by a pickup word; any other by the QR code of its id.
+            String word = "QUICK_PICK".equals(s(o, "customType")) && o.get("sendType") == null ? s(o, "orderNumber").substring(s(o, "orderNumber").length() - 4) : "";
+            return obj("orderNumber", s(o, "orderNumber"), "orderWord", word,
                     "paymentResult", "ORDER_STATUS_PAY_OK".equals(s(o, "status")) ? "1" : "0", "nickName", s(u, "nickName"),
                     "buyCount", String.valueOf(Math.max(1, bought % every == 0 ? every : bought % every)), "sendGiftAmount", String.valueOf(every),
                     "customerType", s(o, "customerType"), "friendName", s(o, "friendName"), "wishes", s(o, "wishes"),
@@ -382,6 +380,7 @@ final class ShopRoutes {
 
         s.on("/user/sendFriendInfo", q -> {
             JsonObject o = order(db, q.user(), q.need("orderId"));
+            if (o.has("friendName")) throw Req.fail("该订单已赠送");
             o.addProperty("friendName", q.dec("friendName"));
             o.addProperty("wishes", q.dec("wishes"));
             o.addProperty("senderName", q.dec("nickName"));
@@ -393,7 +392,7 @@ final class ShopRoutes {
         // ---- cake, flower ----
         s.on("/query/cakeDetail", q -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject c : list(db.a("cakes"))) if (s(c, "themeId").equals(q.need("cakeThemeId"))) l.add(c);
+            for (JsonObject c : list(db.a("cakes"))) if (s(c, "themeId").equals(q.need("cakeThemeId"))) l.add(HomeRoutes.reserve(c));
             return obj("fileService", q.files(), "cakeDetailInfos", arr(q.page(l, 15)));
         });
 
@@ -402,7 +401,7 @@ final class ShopRoutes {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : list(db.a("flowers")))
                 if (s(c, "themeId").equals(s(th, "id"))) {
-                    JsonObject f = c.deepCopy();
+                    JsonObject f = HomeRoutes.reserve(c);
                     f.add("flowerTheme", th);
                     l.add(f);
                 }
@@ -458,12 +457,12 @@ final class ShopRoutes {
             double price = (int) d(t, "price");
             Map<String, JsonArray> byCat = new LinkedHashMap<>();
             for (JsonObject tm : list(ti.getAsJsonArray("tradeMaterialInfos"))) {
-                JsonObject mat = null;
+                JsonObject mat = null, mc = null;
                 for (JsonObject c : list(db.a("materialClasses")))
-                    for (JsonObject mi : list(c.getAsJsonArray("materialInfos"))) if (s(mi, "id").equals(s(tm, "materialId"))) mat = mi;
+                    for (JsonObject mi : list(c.getAsJsonArray("materialInfos"))) if (s(mi, "id").equals(s(tm, "materialId"))) { mat = mi; mc = c; }
                 if (mat == null) throw Req.fail("配料不存在");
                 int n = Math.max(1, (int) d(tm, "amount"));
-                price += d(mat, "price") * n;
+                if ("DEFINE_PRICE".equals(s(mc, "classifiType"))) price += d(mat, "price") * n; // other classes come free
                 String cat = s(tm, "classificationId") == null ? "" : s(tm, "classificationId");
                 byCat.computeIfAbsent(cat, k -> new JsonArray()).add(obj("materialName", s(mat, "name"), "amount", n));
             }
@@ -481,6 +480,7 @@ final class ShopRoutes {
             JsonObject l = oline(s(t, "name"), s(t, "weedfis"), n, price);
             l.add("materials", mats);
             JsonObject o = newOrder(db, u, "YOGURT", m, arr(java.util.Collections.singletonList(l)), price * n);
+            if (s(ti, "customerType") != null) o.addProperty("customerType", s(ti, "customerType"));
             return obj("orderId", s(o, "orderId"), "orderNumber", s(o, "orderNumber"), "payableAmount", money(price * n));
         };
         s.on("/create/diyShopCart", diy);
@@ -494,15 +494,21 @@ final class ShopRoutes {
 
         s.on("/payment/scanQRCodePayment", q -> {
             JsonObject u = q.user(), b = db.need("scanBills", "orderId", q.need("orderId"));
-            if (db.usedCodes.contains("bill:" + s(b, "orderId"))) throw Req.fail("该账单已支付");
+            if (db.orders.containsKey(s(b, "orderId"))) throw Req.fail("该账单已支付");
             double amt = Math.round(d(b, "amount") * rate(u) * 100) / 100.0;
             if (!"FUND_ACCOUNT".equals(q.s("channel"))) {
                 String pay = "stub-" + db.next("p");
                 return obj("isNeedPay", "true", "appId", "stub-app", "partnerId", "stub-partner", "prepayId", pay, "exPackage", "Sign=WXPay",
                         "nonceStr", pay, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", pay, "payInfo", "stub=" + pay);
             }
-            debit(u, amt, "扫码支付 " + s(b, "orderId"));
-            db.usedCodes.add("bill:" + s(b, "orderId"));
+            debit(db, u, amt, "扫码支付 " + s(b, "orderId"));
+            // The paid bill becomes an order under the bill's id, which the success screen asks for.
+            JsonObject o = newOrder(db, u, "SCAN", s(b, "merchantId"), arr(java.util.Collections.singletonList(
+                    oline("扫码支付 " + s(b, "orderId"), null, 1, d(b, "amount")))), d(b, "amount"));
+            db.orders.remove(s(o, "orderId"));
+            o.addProperty("orderId", s(b, "orderId"));
+            db.orders.put(s(b, "orderId"), o);
+            markPaid(u, o, "FUND_ACCOUNT", amt);
             return obj("orderId", s(b, "orderId"), "paidAmount", money(amt));
         });
     }

@@ -43,6 +43,12 @@ public class StubServer {
         db = new Db(Paths.get(seedPath));
         EntryRoutes.add(this);
         ShopRoutes.add(this);
+        OrderRoutes.add(this);
+        AccountRoutes.add(this);
+        WalletRoutes.add(this);
+        ExpRoutes.add(this);
+        WeiboRoutes.add(this);
+        HomeRoutes.add(this);
     }
 
     public void on(String path, Route r) { routes.put(path, r); }

@@ -3,7 +3,8 @@
  * start() posts to the main thread a fix made from the newest last known location of any of
  * Android's LocationManager providers: TypeGpsLocation from the gps provider, TypeNetWorkLocation
  * from another, TypeCriteriaException when there is none (or no permission). Every registered
- * listener gets it, and again every scanSpan ms (if 1000 or more) until stop().
+ * listener gets it, and again every scanSpan ms (if 1000 or more) until stop(), also when a
+ * listener stops the client.
  */
 package com.baidu.location;
 
@@ -25,13 +26,14 @@ public class LocationClient {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
+    private boolean started;
 
     private final Runnable locate = new Runnable() {
         @Override
         public void run() {
             BDLocation fix = lastKnown();
             for (BDLocationListener l : new ArrayList<>(listeners)) l.onReceiveLocation(fix);
-            if (option.scanSpan >= 1000) main.postDelayed(this, option.scanSpan);
+            if (started && option.scanSpan >= 1000) main.postDelayed(this, option.scanSpan);
         }
     };
 
@@ -48,11 +50,13 @@ public class LocationClient {
     }
 
     public void start() {
+        started = true;
         main.removeCallbacks(locate);
         main.post(locate);
     }
 
     public void stop() {
+        started = false;
         main.removeCallbacks(locate);
     }
 

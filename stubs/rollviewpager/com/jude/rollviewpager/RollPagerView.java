@@ -55,6 +55,10 @@ public class RollPagerView extends RelativeLayout {
         });
     }
 
+    public ViewPager getViewPager() {
+        return pager;
+    }
+
     /** Length of the page-change animation: the stand-in keeps ViewPager's own, so unused. */
     public void setAnimationDurtion(int duration) {
     }

@@ -46,8 +46,8 @@ public class AccountDetailAdapter extends RecyclerView.Adapter<AccountDetailAdap
     @Override
     public void onBindViewHolder(DetailHolder holder, final int position) {
         final AccountDetailInfo.FundRecordInfosBean info = displayArray.get(position);
-        // fundType must not be null. Only IN, OUT and BACK set the title and signed amount, and
-        // BACK shows a minus sign just as OUT does.
+        // fundType must not be null. Only IN, OUT and BACK set the title and signed amount; a
+        // refund (BACK) comes into the wallet, so it shows a plus sign like IN.
         if(info.fundType.compareTo("IN")==0){
             holder.tv_title.setText("充值");
             holder.tv_detail.setText( "+"+info.amount);
@@ -56,7 +56,7 @@ public class AccountDetailAdapter extends RecyclerView.Adapter<AccountDetailAdap
             holder.tv_detail.setText( "-"+info.amount);
         }else if(info.fundType.compareTo("BACK")==0){
             holder.tv_title.setText("退款");
-            holder.tv_detail.setText( "-"+info.amount);
+            holder.tv_detail.setText( "+"+info.amount);
         }
         holder.tv_time.setText(info.created);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

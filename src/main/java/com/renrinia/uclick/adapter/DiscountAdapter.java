@@ -46,6 +46,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.Discou
       int pos = Integer.parseInt((String) v.getTag());
       TicketBean.GiftTicketsBean bean = displayArray.get(pos);
       onItemClickListener.onItemClick(v, bean);
+      onItemClickListener.onBtnClick(v, bean);
     }
   }
 

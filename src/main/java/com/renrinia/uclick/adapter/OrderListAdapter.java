@@ -50,11 +50,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     }
 
     /**
-     * Replaces the rows only when the response has items. A null or empty response keeps the
-     * current rows. orderInfos must be non-null whenever orderListVo is.
+     * Replaces the rows; an empty response clears them and a null one keeps them. orderInfos must
+     * be non-null whenever orderListVo is.
      */
     public void setOrderListData(OrderListVo orderListVo) {
-        if (orderListVo != null && orderListVo.orderInfos.size() > 0) {
+        if (orderListVo != null) {
             mOrderInfos.clear();
             mOrderInfos.addAll(orderListVo.orderInfos);
             notifyDataSetChanged();

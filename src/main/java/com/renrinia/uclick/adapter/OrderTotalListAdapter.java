@@ -44,16 +44,14 @@ public class OrderTotalListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * A null or empty result leaves the current rows unchanged instead of clearing them.
+     * A non-null result replaces the rows, an empty one clears them; a null result keeps them.
      * orderInfos itself must be non-null.
      */
     public void setOrderListData(OrderListVo orderListVo) {
         if (orderListVo != null) {
-            if (orderListVo.orderInfos.size() > 0) {
-                mOrderInfos.clear();
-                mOrderInfos.addAll(orderListVo.orderInfos);
-                notifyDataSetChanged();
-            }
+            mOrderInfos.clear();
+            mOrderInfos.addAll(orderListVo.orderInfos);
+            notifyDataSetChanged();
         }
     }
 

@@ -46,15 +46,13 @@ public class OrderedListAdapter extends RecyclerView.Adapter<OrderedListAdapter.
     }
 
     /**
-     * A null or empty result keeps the existing rows; only a non-empty list replaces them.
+     * A non-null result replaces the rows, an empty one clears them; a null result keeps them.
      */
     public void setOrderListData(OrderListVo orderListVo) {
         if (orderListVo != null) {
-            if (orderListVo.orderInfos.size() > 0) {
-                mOrderInfos.clear();
-                mOrderInfos.addAll(orderListVo.orderInfos);
-                notifyDataSetChanged();
-            }
+            mOrderInfos.clear();
+            mOrderInfos.addAll(orderListVo.orderInfos);
+            notifyDataSetChanged();
         }
     }
 

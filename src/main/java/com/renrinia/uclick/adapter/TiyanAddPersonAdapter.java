@@ -131,6 +131,7 @@ public class TiyanAddPersonAdapter extends RecyclerView.Adapter<TiyanAddPersonAd
 						// On confirm, the whole remaining list is persisted under
 						// "ExpPersonActivity_List" before the rows are redrawn.
 						displayArray.remove(position);
+						for (int i = 0; i < displayArray.size(); i++) displayArray.get(i).index = i;
 						PersistentUtil.saveObject(mContext, displayArray, "ExpPersonActivity_List");
 						notifyDataSetChanged();
 						onItemClickListener.tiyanAdd();

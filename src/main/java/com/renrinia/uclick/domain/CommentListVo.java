@@ -4,6 +4,7 @@ import java.util.List;
 
 public class CommentListVo {
    
+    public String  fileService;
     public String  commentNumber;
     public String  commentCount;
     public List<CommetInfVO> commetInf;

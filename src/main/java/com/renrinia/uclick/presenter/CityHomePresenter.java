@@ -92,6 +92,7 @@ public class CityHomePresenter {
                 new ResultCallback<SpecificationVo>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        mIGoodSpecView.hideProgress();
                         ToastUtil.showSingtonToast("网络连接失败");
                     }
 
@@ -103,6 +104,8 @@ public class CityHomePresenter {
                         if (rm.isSuccess()) {
                             SpecificationVo vo = (SpecificationVo)rm.getObject();
                             mIGoodSpecView.setGoodSpec(vo,detailId);
+                        } else {
+                            mIGoodSpecView.hideProgress();
                         }
                     }
                 });
@@ -127,6 +130,8 @@ public class CityHomePresenter {
                 if (rm.isSuccess()) {
                     CityGoodContentVo cityGoodContentVo = (CityGoodContentVo)rm.getObject();
                     mCityHomeChildView.setListContent(cityGoodContentVo);
+                } else {
+                    mCityHomeChildView.hideProgress();
                 }
             }
         });
@@ -178,6 +183,7 @@ public class CityHomePresenter {
         mCityHomeIntercator.postCityHomeData(longitude,latitude, new ResultCallback<CityHomePageOneVo>() {
             @Override
             public void onError(Request request, Exception e) {
+                mCityHomeView.hideProgress();
                 ToastUtil.showSingtonToast("网络连接失败");
             }
 
@@ -187,6 +193,8 @@ public class CityHomePresenter {
                 if (resultModel.isSuccess()){
                     CityHomePageOneVo pageOneVo = (CityHomePageOneVo)resultModel.getObject();
                     mCityHomeView.setHomePageOneData(pageOneVo);
+                } else {
+                    mCityHomeView.hideProgress();
                 }
             }
         });

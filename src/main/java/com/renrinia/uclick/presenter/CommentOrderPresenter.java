@@ -52,8 +52,8 @@ public class CommentOrderPresenter {
     }
 
     /**
-     * A non-success response is dropped silently, so the view keeps whatever comment message it
-     * already had.
+     * A non-success response only hides the progress, so the view keeps whatever comment message
+     * it already had.
      */
     public void requestCommentMessage() {
         commentOrderInter.requestCommentMessage(new ResultCallback<CommentMessageVo>() {
@@ -71,6 +71,8 @@ public class CommentOrderPresenter {
                 if (rm.isSuccess()) {
                     CommentMessageVo commentMessageVo = (CommentMessageVo) rm.getObject();
                     mOrderCommentView.setCommentMessage(commentMessageVo);
+                } else {
+                    mOrderCommentView.hideProgress();
                 }
             }
         });

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.content.FileProvider;
 import android.widget.ProgressBar;
 
+import com.renrinia.uclick.activity.view.IUpdateView;
 import com.renrinia.uclick.application.UClickApplication;
 import com.renrinia.uclick.okhttp.OkHttpUtils;
 
@@ -38,8 +39,11 @@ public class UpdateManager {
         this.apkUrl = apkUrl;
     }
 
-    /** Starts the download. A forced update cannot be cancelled. */
-    public void checkUpdateInfo(boolean force) {
+    /**
+     * Starts the download. A forced update cannot be cancelled; an optional one that is cancelled
+     * or fails tells the starting IUpdateView there is no update, so the start goes on.
+     */
+    public void checkUpdateInfo(final boolean force) {
         mProgress = new ProgressBar(mContext, null, android.R.attr.progressBarStyleHorizontal);
         mProgress.setMax(100);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext)
@@ -64,6 +68,9 @@ public class UpdateManager {
                         downloadDialog.dismiss();
                         if (!canceled) {
                             ToastUtil.showShortToast("下载失败");
+                        }
+                        if (!force && mContext instanceof IUpdateView) {
+                            ((IUpdateView) mContext).setUpdateInfo(null);
                         }
                     }
                 });

@@ -135,7 +135,7 @@ public class ExpPostActivity extends AlipayActivity implements IPayHelperView, I
         tv_address = (TextView) findViewById(R.id.tv_address);
         tv_use_gift = (TextView) findViewById(R.id.tv_use_gift);
         tv_giftname = (TextView) findViewById(R.id.tv_giftname);
-        tv_needpay_phrase = (TextView) findViewById(R.id.tv_address);
+        tv_needpay_phrase = (TextView) findViewById(R.id.tv_needpay_phrase);
         tv_need_pay = (TextView) findViewById(R.id.tv_need_pay);
         tv_total_pay = (TextView) findViewById(R.id.tv_total_pay);
         tv_uclick_pay = (TextView) findViewById(R.id.tv_uclick_pay);
@@ -256,6 +256,8 @@ public class ExpPostActivity extends AlipayActivity implements IPayHelperView, I
             actualAmount=info.actualAmount;
             payableAmount=info.payableAmount;
             tv_title.setText(info.goodsName);
+            phoneNum = info.contactNumber;
+            tv_address.setText(info.businessAddress);
             tv_date.setText(info.takeTime + " " + info.startTime + "-" + info.endTime);
             tv_person.setLayoutManager(new LinearLayoutManager(this));
             ExpPostActivity.tv_personAdapter adapter = new tv_personAdapter(this, info.users);
@@ -297,6 +299,8 @@ public class ExpPostActivity extends AlipayActivity implements IPayHelperView, I
     private void GotoOrderSus(){
         Intent intent = new Intent(ExpPostActivity.this, ExpOrderSusActivity.class);
         Bundle bundle=new Bundle();
+        // The paid page shows the amount after the ticket.
+        orderInfos.actualAmount = actualAmount;
         bundle.putSerializable("OrderInfos", orderInfos);
         intent.putExtras(bundle);
         startActivity(intent);

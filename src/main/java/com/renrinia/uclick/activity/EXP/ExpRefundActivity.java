@@ -96,6 +96,8 @@ public class ExpRefundActivity extends UClickBaseActivity implements View.OnClic
                 ResultModel model=(ResultModel)object;
                 if(model.isSuccess()){
                     ToastUtil.showLongToast("您已经取消了本次体验,如果您已添加到日历，请手动删除该行程。");
+                    // Tells the order screen underneath that the order is gone.
+                    setResult(RESULT_OK);
                     ExpRefundActivity.this.finish();
                     ExpRefundActivity.this.finish();
                 }else ToastUtil.showLongToast(model.getErrorMsg());

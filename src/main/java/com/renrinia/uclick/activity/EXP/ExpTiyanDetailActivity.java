@@ -395,13 +395,12 @@ public class ExpTiyanDetailActivity extends UClickBaseActivity implements OnDate
             });
             rv_wish.setLayoutManager(linearLayoutManagers);
             rv_wish.setAdapter(newTiyanWishAdapter);
-            // Only the exact text "false" clears the wish icon, and any other value selects it.
-            // This is applied only when items is not null.
-            if (bean.getIsWish().compareTo("false") == 0) {
-                iv_wish.setSelected(false);
-            } else {
-                iv_wish.setSelected(true);
-            }
+        }
+        // Only the exact text "false" clears the wish icon, and any other value selects it.
+        if (bean.getIsWish().compareTo("false") == 0) {
+            iv_wish.setSelected(false);
+        } else {
+            iv_wish.setSelected(true);
         }
         AddressAdapter addressAdapter = new AddressAdapter(this, bean.relateTitle);
         txt_ty_msg.setAdapter(addressAdapter);

@@ -122,11 +122,6 @@ public class ExpTiyanPersonActivity extends UClickBaseActivity implements IBuyTi
             @Override
             public void onClick(View view) {
 
-                if (personArray.size() == 0) {
-                    ToastUtil.showLongToast("至少添加一名参加者");
-                    return;
-                }
-
                 ArrayList<AddPersonBean> array = new ArrayList<>();
                 for (AddPersonBean bean : personArray) {
                     if (bean.isJoin) {
@@ -134,7 +129,12 @@ public class ExpTiyanPersonActivity extends UClickBaseActivity implements IBuyTi
                     }
                 }
 
-                mBuyPresenter.requestForBuyExpTiyan(detailBean.getReommendId(), selectBean.getActiveTime(), selectBean.getTimeId(),personArray);
+                if (array.size() == 0) {
+                    ToastUtil.showLongToast("至少添加一名参加者");
+                    return;
+                }
+
+                mBuyPresenter.requestForBuyExpTiyan(detailBean.getReommendId(), selectBean.getActiveTime(), selectBean.getTimeId(),array);
 
             }
         });

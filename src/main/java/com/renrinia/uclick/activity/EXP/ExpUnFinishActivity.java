@@ -331,12 +331,13 @@ public class ExpUnFinishActivity extends UClickBaseActivity implements View.OnCl
                 break;
             case R.id.exp_go_cancel:
                 // orderBean stays null until the detail response has arrived.
+                if (orderBean == null) break;
                 Intent cancelIntent = new Intent(ExpUnFinishActivity.this, ExpRefundActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("orderId", orderId);
                 bundle.putSerializable("ExpOrderInfo", orderBean);
                 cancelIntent.putExtras(bundle);
-                startActivity(cancelIntent);
+                startActivityForResult(cancelIntent, 1);
                 break;
             case R.id.exp_go_help:
                 Intent helpIntent = new Intent(ExpUnFinishActivity.this, GetHelpActivity.class);
@@ -355,6 +356,13 @@ public class ExpUnFinishActivity extends UClickBaseActivity implements View.OnCl
 
 
 
+
+    /** A cancelled order is no longer unfinished: back to the list. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) finish();
+    }
 
     private void initAliChat() {
 

@@ -70,7 +70,8 @@ public class BlueAddressActivity extends UClickBaseActivity implements View.OnCl
         rv_myaddress.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new MyAddressAdapter(this);
         rv_myaddress.setAdapter(mAdapter);
-        rv_myaddress.setLoadingMoreEnabled(true);
+        // The blue list comes whole in one reply; there is no further page to load.
+        rv_myaddress.setLoadingMoreEnabled(false);
         rv_myaddress.setPullRefreshEnabled(true);
         displayList = new ArrayList();
         // The presenter is built inside initView, which runs before the first onResume.

@@ -26,6 +26,9 @@ import com.renrinia.uclick.activity.view.IImageUpView;
 import com.renrinia.uclick.activity.view.IModifyBithdayView;
 import com.renrinia.uclick.customizeview.CircleImageView;
 import com.renrinia.uclick.domain.AccountInfo;
+import com.renrinia.uclick.interactor.realize.InfoInteractor;
+import com.renrinia.uclick.okhttp.ResultModel;
+import com.renrinia.uclick.okhttp.callback.ResultCallback;
 import com.renrinia.uclick.presenter.realize.ImagePresenter;
 import com.renrinia.uclick.presenter.realize.InfoPresenter;
 import com.renrinia.uclick.util.HeadSelect;
@@ -38,9 +41,11 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Calendar;
 
+import okhttp3.Request;
+
 /**
- * Shows the AccountInfo passed as "DATA". Edits are written back into accountInfo, which the title
- * back button returns to the caller.
+ * Shows the AccountInfo passed as "DATA". Edits are written back into accountInfo, which either
+ * back (title or hardware) returns to the caller.
  */
 public class PersonInfoActivity extends UClickBaseActivity implements View.OnClickListener, IImageUpView, IModifyBithdayView {
     private TextView title_iv_left;
@@ -69,9 +74,20 @@ public class PersonInfoActivity extends UClickBaseActivity implements View.OnCli
         setContentView(R.layout.activity_person_infos);
         initView();
         title_text_center.setText("个人信息");
-        // accountInfo must be non-null: DisplayData and every callback below dereference it.
+        // Without a "DATA" extra (the blogger page has none to pass) the profile is loaded first.
         accountInfo = (AccountInfo) getIntent().getSerializableExtra("DATA");
-        DisplayData(accountInfo);
+        if (accountInfo != null) DisplayData(accountInfo);
+        else new InfoInteractor().requestAccountInfo(new ResultCallback<AccountInfo>() {
+            @Override
+            public void onError(Request request, Exception e) {
+            }
+
+            @Override
+            public void onResponse(Object response) {
+                ResultModel resultModel = (ResultModel) response;
+                if (resultModel.isSuccess()) DisplayData(accountInfo = (AccountInfo) resultModel.getObject());
+            }
+        });
         setOnClickListener(this, title_iv_left, view_change_head, view_change_name, view_change_sex, view_change_birthday);
     }
 
@@ -338,6 +354,12 @@ public class PersonInfoActivity extends UClickBaseActivity implements View.OnCli
 
             }
         });
+    }
+
+    /** Hardware back returns the edited profile as the title button does. */
+    @Override
+    public void onBackPressed() {
+        onClick(title_iv_left);
     }
 
     @Override

@@ -60,10 +60,9 @@ public class CakeItemHeadAdapter extends LoopPagerAdapter {
                 List<String> mutlWeedfsIds;
 
                 // copy so repeated clicks don't keep appending to the shared list
-                mutlWeedfsIds = new ArrayList<>(fileArray.get(0).mutlWeedfsIds);
-                // The gallery list is the first entry's mutlWeedfsIds followed by that entry's
-                // cakeWeedfsId, whichever page was tapped.
-                mutlWeedfsIds.add(fileArray.get(0).cakeWeedfsId);
+                mutlWeedfsIds = new ArrayList<>(fileArray.get(position).mutlWeedfsIds);
+                // The gallery list is the tapped cake's mutlWeedfsIds followed by its cakeWeedfsId.
+                mutlWeedfsIds.add(fileArray.get(position).cakeWeedfsId);
 
                 Bundle bundle = new Bundle();
                 bundle.putString("fileService",fileService);

@@ -445,8 +445,8 @@ public class NewTiyanActivity extends UClickBaseActivity implements OnDateSelect
             });
         }
 
-        tv_title.setText(bean.getSubTitle());
-        tv_subTitle.setText(bean.getTitle());
+        tv_title.setText(bean.getTitle());
+        tv_subTitle.setText(bean.getSubTitle());
         txt_ty_addr.setText(bean.getTitle());
         txt_ty_time.setText(bean.getServerTime()+"\u5c0f\u65f6");
         txt_ty_detail.setText(bean.getServerProvide());
@@ -499,8 +499,7 @@ public class NewTiyanActivity extends UClickBaseActivity implements OnDateSelect
 
         //体验信息加载
         List<NewTiyanDetailBean.ItemsBean> tiyanItems = bean.getItems();
-        // The detail list, the recommendation list and the wish state are only set when items is
-        // non-null.
+        // The detail list and the recommendation list are only set when items is non-null.
         if (tiyanItems!=null){
             msgDetailAdapter = new NewTiyanDetailAdapter(this,tiyanItems);
 
@@ -546,15 +545,14 @@ public class NewTiyanActivity extends UClickBaseActivity implements OnDateSelect
             });
             rv_wish.setLayoutManager(linearManager);
             rv_wish.setAdapter(wishAdapter);
+        }
 
-
-            String strStatus = bean.getIsWish();
-            // Only exactly "false" leaves the icon unselected. Any other value shows it as wished.
-            if (strStatus.compareTo("false")==0){
-                iv_wish.setSelected(false);
-            }else{
-                iv_wish.setSelected(true);
-            }
+        String strStatus = bean.getIsWish();
+        // Only exactly "false" leaves the icon unselected. Any other value shows it as wished.
+        if (strStatus.compareTo("false")==0){
+            iv_wish.setSelected(false);
+        }else{
+            iv_wish.setSelected(true);
         }
 
     }

@@ -138,6 +138,7 @@ public class TiyanDateActivity extends UClickBaseActivity implements OnDateSelec
                             countFragement.setBackgroundDrawable(null);
                             countFragement.showAtLocation(iv_back,
                                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        }
                         countFragement.setOnItemClickListener(new TiyanDateView.ItemClickListener() {
                             @Override
                             public void onItemClick(View view) {
@@ -151,7 +152,6 @@ public class TiyanDateActivity extends UClickBaseActivity implements OnDateSelec
                                 startActivity(intent);
                             }
                         });
-                        }
                         // The text is refreshed on every matching selection, e.g. 3 remaining
                         // places gives "只剩3个名额".
                         countFragement.setAmountMsg("只剩"+bean.getSurplusAmount()+"个名额");

@@ -100,19 +100,16 @@ public class TiyanPersonActivity extends UClickBaseActivity {
         tv_person_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Entries with isJoin false still count here, so a non-empty list passes even if
-                // nobody joins. The filter below then sends an empty "person" list.
-                if (personArray.size()==0){
-                    ToastUtil.showLongToast("至少添加一名参加者");
-                    return;
-                }
-
                 ArrayList<AddPersonBean> beans=new ArrayList<AddPersonBean>();
                 for (AddPersonBean bean:personArray){
                     if (bean.isJoin){
                         beans.add(bean);
                     }
 
+                }
+                if (beans.size()==0){
+                    ToastUtil.showLongToast("至少添加一名参加者");
+                    return;
                 }
                Intent intent = new Intent(TiyanPersonActivity.this, CheckTiyanActivity.class);
                 Bundle bundle = new Bundle();
@@ -134,7 +131,6 @@ public class TiyanPersonActivity extends UClickBaseActivity {
         if (personArray == null) {
             personArray = new ArrayList<AddPersonBean>();
         }
-        personArray = new ArrayList<AddPersonBean>();
 
         mAdapter.setDisplayView(personArray);
         mAdapter.setOnItemClickListener(new TiyanAddPersonAdapter.OnRecyclerViewItemClickListener() {

@@ -205,10 +205,13 @@ public class WishActivity extends UClickBaseActivity implements View.OnClickList
             pageAdapter.notifyDataSetChanged();
 
 
-            // Shows the empty layout when none of the three lists has entries.
+            // Shows the empty layout when none of the three lists has entries, the tabs otherwise.
             if (mTitleList.size() == 0) {
                 mNoHread.setVisibility(View.VISIBLE);
                 mHaveHreat.setVisibility(View.GONE);
+            } else {
+                mNoHread.setVisibility(View.GONE);
+                mHaveHreat.setVisibility(View.VISIBLE);
             }
 
 
@@ -258,6 +261,12 @@ public class WishActivity extends UClickBaseActivity implements View.OnClickList
         @Override
         public CharSequence getPageTitle(int position) {
             return mTitleList.get(position);
+        }
+
+        /** Keyed by the tab's title, so a page keeps its own fragment when an earlier tab goes. */
+        @Override
+        public long getItemId(int position) {
+            return mTitleList.get(position).hashCode();
         }
 
     }

@@ -122,10 +122,10 @@ public class BloggerMessageActivity extends UClickBaseActivity implements View.O
                 startQueryFollowed("MYLABEL","我的标签");
                 break;
             case R.id.LL_fs:
-                startQueryFollowed("MYFOLLOW","我的关注");
+                startQueryFollowed("MYFANS", "我的粉丝");
                 break;
             case R.id.LL_gz:
-                startQueryFollowed("MYFANS", "我的粉丝");
+                startQueryFollowed("MYFOLLOW","我的关注");
                 break;
             case R.id.title_iv_right:
                 Intent intent = new Intent(this,PersonInfoActivity.class);

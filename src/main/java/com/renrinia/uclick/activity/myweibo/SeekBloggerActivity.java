@@ -68,7 +68,7 @@ public class SeekBloggerActivity extends UClickBaseActivity implements View.OnCl
         } else {
             // The label name goes into the request URL-encoded, while the title below uses it as
             // received.
-            mPresenter.requestLabelData("created", TextUtil.toURLEncoded(name), mId);
+            mPresenter.requestLabelData("created", TextUtil.toURLEncoded(name), mId, "1");
         }
         setTitle(name);
         // Views are looked up after the request is started. The data callbacks dereference these
@@ -131,6 +131,8 @@ public class SeekBloggerActivity extends UClickBaseActivity implements View.OnCl
         WbLabelPhotoFragment photoFragment1 = new WbLabelPhotoFragment();
         Bundle bundle1 = new Bundle();
         bundle1.putString("WBPhotoFragment_id", mId);
+        // The second page loads the label's hottest posts itself.
+        bundle1.putString("WBPhotoFragment_type", "hot");
         photoFragment1.setArguments(bundle1);
         mContentList.add(photoFragment);
         mContentList.add(photoFragment1);
@@ -224,8 +226,8 @@ public class SeekBloggerActivity extends UClickBaseActivity implements View.OnCl
 
     @Override
     public void setImagesData(UserDataVo userDataVo) {
-        // Any value other than "NOTFOLLOW", including null, is shown as followed.
-        if ("NOTFOLLOW".equals(userDataVo.isFollow)) {
+        // isFollow is "0" (not followed) or "1" (followed).
+        if ("0".equals(userDataVo.isFollow)) {
             mGuanzhu.setText("关注");
             isFollow = false;
         } else {
@@ -244,7 +246,7 @@ public class SeekBloggerActivity extends UClickBaseActivity implements View.OnCl
 
     @Override
     public void setLabelData(LabelDataVO labelData) {
-        if ("NOTFOLLOW".equals(labelData.isFollow)) {
+        if ("0".equals(labelData.isFollow)) {
             mGuanzhu.setText("关注");
             isFollow = false;
         } else {

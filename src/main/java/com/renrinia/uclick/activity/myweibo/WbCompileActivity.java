@@ -22,11 +22,26 @@ import com.renrinia.uclick.adapter.myweibo.DividerGridItemDecoration;
 import com.renrinia.uclick.adapter.myweibo.MyItemTouchCallback;
 import com.renrinia.uclick.adapter.myweibo.OnRecyclerItemClickListener;
 import com.renrinia.uclick.application.UClickApplication;
+import com.renrinia.uclick.domain.ImageUploadBean;
+import com.renrinia.uclick.domain.myweibo.LabelMoveBean;
+import com.renrinia.uclick.domain.myweibo.MoveBean;
+import com.renrinia.uclick.domain.myweibo.SendWbLabelInfo;
+import com.renrinia.uclick.domain.myweibo.SendWbWeedSVo;
+import com.renrinia.uclick.domain.myweibo.SendWeiBoBean;
 import com.renrinia.uclick.domain.myweibo.WbCompileBean;
 import com.renrinia.uclick.domain.myweibo.WbSeek2VO;
+import com.renrinia.uclick.interactor.realize.BaseInteractor;
+import com.renrinia.uclick.okhttp.ResultModel;
+import com.renrinia.uclick.okhttp.callback.ResultCallback;
 import com.renrinia.uclick.presenter.myweibo.SendWeiBoPresenter;
 import com.renrinia.uclick.util.LogUtil;
 import com.renrinia.uclick.util.PhotoBitmapUtils;
+import com.renrinia.uclick.util.TextUtil;
+import com.renrinia.uclick.util.ToastUtil;
+
+import java.io.File;
+
+import okhttp3.Request;
 
 public class WbCompileActivity extends UClickBaseActivity implements
         View.OnClickListener,
@@ -187,11 +202,8 @@ public class WbCompileActivity extends UClickBaseActivity implements
 
                 @Override
                 public void onLongClick(RecyclerView.ViewHolder vh) {
-                    // The last grid item never starts a drag, so only the other items can be
-                    // reordered.
-                    if(vh.getLayoutPosition()!=mWbCompileBean.labelMoveBean.size()-1) {
-                        mItemTouchHelper.startDrag(vh);
-                    }
+                    // Every photo can be dragged to a new place.
+                    mItemTouchHelper.startDrag(vh);
                 }
             });
         }else {
@@ -236,7 +248,52 @@ public class WbCompileActivity extends UClickBaseActivity implements
     }
 
     private void sendWeiBoToImage() {
+        showProgress("");
+        uploadImage(0, new SendWeiBoBean());
+    }
 
+    /**
+     * Uploads photo i (in the order shown) through the app's image upload, adds its id, size and
+     * labels to the post, then goes on with the next photo; after the last one the post is sent.
+     */
+    private void uploadImage(final int i, final SendWeiBoBean bean) {
+        if (i == mWbCompileBean.labelMoveBean.size()) {
+            hideProgress();
+            bean.indexTextId = mLabelId;
+            bean.content = TextUtil.toURLEncoded(mTv_compile.getText().toString());
+            mSwp.requestSendWb(bean);
+            return;
+        }
+        final LabelMoveBean image = mWbCompileBean.labelMoveBean.get(i);
+        new BaseInteractor().PostWithFile(new File(image.imageUrl), "/user/myImageUpload", new ResultCallback<ImageUploadBean>() {
+            @Override
+            public void onError(Request request, Exception e) {
+                hideProgress();
+                ToastUtil.showLongToast("操作失败请重试...");
+            }
 
+            @Override
+            public void onResponse(Object response) {
+                ResultModel resultModel = (ResultModel) response;
+                if (!resultModel.isSuccess()) {
+                    hideProgress();
+                    ToastUtil.showLongToast(resultModel.getErrorMsg());
+                    return;
+                }
+                SendWbWeedSVo weeds = new SendWbWeedSVo();
+                weeds.weedfisId = ((ImageUploadBean) resultModel.getObject()).weedfis;
+                weeds.imageSize = imageType;
+                weeds.sequence = String.valueOf(i);
+                for (MoveBean moveBean : image.mMoveBeanList) {
+                    SendWbLabelInfo label = new SendWbLabelInfo();
+                    label.labelId = moveBean.id;
+                    label.lat = String.valueOf(moveBean.lat);
+                    label.lng = String.valueOf(moveBean.lng);
+                    weeds.labelInfos.add(label);
+                }
+                bean.weedsList.add(weeds);
+                uploadImage(i + 1, bean);
+            }
+        });
     }
 }

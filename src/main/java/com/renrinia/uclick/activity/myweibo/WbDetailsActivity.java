@@ -27,6 +27,7 @@ import cn.jzvd.JzvdStd;
 import com.renrinia.uclick.R;
 import com.renrinia.uclick.activity.oldclass.UClickBaseActivity;
 import com.renrinia.uclick.activity.view.myweibo.IDeleteWbView;
+import com.renrinia.uclick.activity.view.myweibo.IFollowView;
 import com.renrinia.uclick.activity.view.myweibo.IWbDetailsView;
 import com.renrinia.uclick.adapter.myweibo.TopImagePagerAdapter;
 import com.renrinia.uclick.adapter.myweibo.WbDetailPlAdapter;
@@ -53,7 +54,7 @@ import java.util.List;
 /**
  * 描述：微博详情
  */
-public class WbDetailsActivity extends UClickBaseActivity implements IWbDetailsView, View.OnClickListener, IDeleteWbView {
+public class WbDetailsActivity extends UClickBaseActivity implements IWbDetailsView, View.OnClickListener, IDeleteWbView, IFollowView {
     private RecyclerView mPlContext;
     private RecyclerView mRc_tj;
     private LinearLayout mLabel_ll;
@@ -90,6 +91,7 @@ public class WbDetailsActivity extends UClickBaseActivity implements IWbDetailsV
     private int replyComment = 2;
     private String mWbId;
     private WeMessagePresenter mWmp;
+    private WeMessagePresenter mFollowPresenter;
 
 
     @Override
@@ -103,7 +105,8 @@ public class WbDetailsActivity extends UClickBaseActivity implements IWbDetailsV
         // The sender must put the post id under this exact key.
         mWbId = getIntent().getStringExtra("WbDetailsActivity");
         mMyWeiBoHomePresenter.requestWbDetail(mWbId);
-        mWmp = new WeMessagePresenter(this);
+        mWmp = new WeMessagePresenter((IDeleteWbView) this);
+        mFollowPresenter = new WeMessagePresenter((IFollowView) this);
         initView();
     }
 
@@ -202,8 +205,9 @@ public class WbDetailsActivity extends UClickBaseActivity implements IWbDetailsV
      * 关注
      */
     private void onClickAttention() {
-        // Only the string "0" counts as not followed; any other value is treated as followed. This
-        // toggle changes only the local copy and the labels. The next detail load replaces them.
+        // Only the string "0" counts as not followed; any other value is treated as followed. The
+        // change is sent to the server, and the local copy and the labels change at once.
+        mFollowPresenter.requestGuanZhu(mWbDetailsVo.userId, "USER", "0".equals(mWbDetailsVo.isFollow));
         if ("0".equals(mWbDetailsVo.isFollow)) {//未关注
             mGuanzhu.setText("已关注");
             mWbDetailsVo.isFollow = "1";
@@ -492,6 +496,11 @@ public class WbDetailsActivity extends UClickBaseActivity implements IWbDetailsV
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void setFollowResult() {
+        // The labels were already changed when the button was tapped.
     }
 
     @Override

@@ -280,9 +280,8 @@ public class WbImageSizeActivity extends UClickBaseActivity implements View
 
     @Override
     public void imageClick(int position, Uri imageUrl) {
-        // A click on the current tab is ignored. Only tab clicks update lastPosition; swiping does
-        // not.
-        if (position == lastPosition) {
+        // A click on the page shown is ignored.
+        if (position == mIv_pager.getCurrentItem()) {
             return;
         }
         if (mCira != null) {

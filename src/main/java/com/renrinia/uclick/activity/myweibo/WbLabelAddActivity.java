@@ -114,8 +114,7 @@ public class WbLabelAddActivity extends UClickBaseActivity implements
             data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1002 matches the request started from tv_send. resultCode is not checked, so any
-        // returned data is applied. The label goes to lastPosition, which changes only on tab
-        // clicks.
+        // returned data is applied. The label goes to lastPosition, the page shown.
         if (requestCode == 1002 && data != null) {
             WbSeek2VO.SeachDataBean wbSeek2VO = (WbSeek2VO.SeachDataBean) data
                     .getSerializableExtra("WbAddLabelActivity_Drag");
@@ -171,6 +170,7 @@ public class WbLabelAddActivity extends UClickBaseActivity implements
 
     @Override
     public void onPageSelected(int position) {
+        lastPosition = position;
     }
 
     @Override

@@ -25,16 +25,17 @@ public class WbQueryFollowedActivity extends UClickBaseActivity implements IQuer
     private TextView nonData;
     private int pageNum = 1;
     private String pageLimit="20";
+    private MyWeiBoHomePresenter mPresenter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wb_query_followe);
-        MyWeiBoHomePresenter mPresenter = new MyWeiBoHomePresenter(this);
+        mPresenter = new MyWeiBoHomePresenter(this);
         mUserId = getIntent().getStringExtra("WbQueryFollowed_userId");
         mFollowType = getIntent().getStringExtra("WbQueryFollowed_followType");
         setTitle(getIntent().getStringExtra("WbQueryFollowed_name"));
-        // Only page 1 is requested, because pageNum never changes in this class. setData uses the
-        // views from initView, so the response must arrive after onCreate returns.
+        // Page 1 here; loading more asks for the next pages. setData uses the views from initView,
+        // so the response must arrive after onCreate returns.
         mPresenter.requestFollowed(String.valueOf(pageNum),pageLimit,mUserId,mFollowType);
         initView();
     }
@@ -45,10 +46,22 @@ public class WbQueryFollowedActivity extends UClickBaseActivity implements IQuer
         mReContent.setLayoutManager(new LinearLayoutManager(this));
         // Pull-to-refresh is off, so nothing here requests page 1 again.
         mReContent.setPullRefreshEnabled(false);
+        mReContent.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+            }
+
+            @Override
+            public void onLoadMore() {
+                pageNum++;
+                mPresenter.requestFollowed(String.valueOf(pageNum), pageLimit, mUserId, mFollowType);
+            }
+        });
     }
 
     @Override
     public void setData(QueryFolloweVo queryFolloweVo) {
+        mReContent.loadMoreComplete();
         // The response's pageNum is a string. "1" builds a new adapter and hides the empty-state
         // text. Any other page appends to mAdapter, so page 1 must already have arrived.
         if ("1".equals(queryFolloweVo.pageNum)){

@@ -128,12 +128,14 @@ public class AdvertisementActivity extends UClickBaseActivity implements View.On
     }
 
     /**
-     * An expired token is cleared, VIP status is reset and the login screen is opened.
+     * An expired token and the stored password that goinHome checks are cleared, VIP status is
+     * reset and the login screen is opened.
      */
     public void onEvent(RE_LOGIN_EVENT errorEvent){
 
         //token过期
         SharedPreferenUtil.putString("qulk_token", "");
+        SharedPreferenUtil.putString("UClick_Ali_password", "");
         UClickConstant.IS_VIP = false;
         startActivity(new Intent(this, LoginActivity.class));
 

@@ -44,6 +44,7 @@ import com.renrinia.uclick.fragment.EXP.MyFragment;
 import com.renrinia.uclick.fragment.EXP.VipCardActivity;
 import com.renrinia.uclick.fragment.oldclass.CartGoFragment;
 import com.renrinia.uclick.fragment.oldclass.LiJuanFragment;
+import com.renrinia.uclick.fragment.myweibo.MyWeiBoFragment;
 import com.renrinia.uclick.presenter.CityHomePresenter;
 import com.renrinia.uclick.presenter.Justin.DefaultShopPresenter;
 import com.renrinia.uclick.presenter.realize.InfoPresenter;
@@ -58,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hosts the four bottom tabs, each swapping a fragment into layout_contexts. It also shows the VIP
+ * Hosts the five bottom tabs, each swapping a fragment into layout_contexts. It also shows the VIP
  * pop-up card, handles QR scan results and receives EventBus events.
  */
 public class BottomNavigationActivity extends UClickBaseActivity implements
@@ -73,18 +74,23 @@ public class BottomNavigationActivity extends UClickBaseActivity implements
     private String strFromWeb;//h5切换首页时用到的参数
     private LiJuanFragment mGetTicketFragment;
     private MyFragment mMyFragment;
+    private MyWeiBoFragment mWeiBoFragment;
     private CityHomePresenter mCityHomePresenter;
     private CartGoFragment cartgoFragment;
     private InfoPresenter mInfoPresenter;
     private VipAndCardVO mVipAndCardVO;
     private RelativeLayout rl_home_snSelect;
     private CardView mPopCardView;
+    /** The bottom bar on screen: a new one (after a login, an order...) finishes the one before. */
+    private static BottomNavigationActivity sShown;
 
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (sShown != null) sShown.finish();
+        sShown = this;
         // Registered here and unregistered in onDestroy. The onEvent methods below receive
         // SpecificationEvent, SpecInfosEvent and GotoCartgoEvent.
         EventBus.getDefault().register(this);
@@ -113,6 +119,7 @@ public class BottomNavigationActivity extends UClickBaseActivity implements
         mNav_hreat.setOnNavClickListener(this);
         mNav_my.setOnNavClickListener(this);
         mNav_getTicket.setOnNavClickListener(this);
+        ((NavButton) findViewById(R.id.nav_weibo)).setOnNavClickListener(this);
 
         // Selects the home tab at startup so the container holds a fragment.
         mNav_home.performClick();   // 模拟点击首页
@@ -259,6 +266,11 @@ public class BottomNavigationActivity extends UClickBaseActivity implements
                 setFragmentView(mGetTicketFragment);
 
                 break;
+            case R.id.nav_weibo:
+                if (mWeiBoFragment == null)
+                    mWeiBoFragment = new MyWeiBoFragment();
+                setFragmentView(mWeiBoFragment);
+                break;
             case R.id.nav_my:
                 if (mMyFragment == null)
                     mMyFragment = new MyFragment();
@@ -384,7 +396,8 @@ public class BottomNavigationActivity extends UClickBaseActivity implements
 
     //EventBus事件回调的时候调
     public void onEvent(SpecificationEvent event) {
-        // The progress shown here is hidden in setGoodSpec once the specification arrives.
+        // The progress shown here is hidden in setGoodSpec once the specification arrives, or
+        // when its request fails.
         showProgress("");
         mCityHomePresenter.queryGoodSpec(event.detailId);
     }
@@ -481,6 +494,7 @@ public class BottomNavigationActivity extends UClickBaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (sShown == this) sShown = null;
         EventBus.getDefault().unregister(this);
     }
 
@@ -505,7 +519,9 @@ public class BottomNavigationActivity extends UClickBaseActivity implements
         // The array is sized to the list so toArray fills it rather than allocating a new one.
         String[] strings = new String[mPermissionsToRequest.size()];
         if (!mPermissionsToRequest.isEmpty()) {
-            ActivityCompat.requestPermissions(this, mPermissionsToRequest.toArray(strings), 123);
+            ActivityCompat.requestPermissions(this, mPermissionsToRequest.toArray(strings), MY_PERMISSIONS_REQUEST_ACCESS_COARSE_LOCATION);
+        } else {
+            MapLocationUtil.MapLocationUtil();
         }
     }
 

@@ -170,6 +170,7 @@ public class ClickpayActivity extends AlipayActivity implements IClickPayView, V
         bundle.putString("orderId", orderId);
         intent.putExtras(bundle);
         startActivity(intent);
+        finish();
     }
 
     //接收支付结果事件

@@ -83,11 +83,10 @@ public class CommentListActivity extends UClickBaseActivity {
      * @param data
      */
     public void setData(CommentListVo data) {
-        mCommentListAdapter=new CommentListAdapter2(this,data.commetInf,"");
+        mCommentListAdapter=new CommentListAdapter2(this,data.commetInf,data.fileService);
         mXRecycler.setAdapter(mCommentListAdapter);
         pinlun_count.setText(data.commentCount);
         mCommentNumber.setText(data.commentNumber);
-        data.commentNumber="3.5";
         Double sf= Double.valueOf(data.commentNumber);
         // Only the first character of the score is read as the number of full stars, so the score
         // must start with a digit and its whole part must fit in one digit. For example, "3.5"

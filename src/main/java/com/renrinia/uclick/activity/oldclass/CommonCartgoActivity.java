@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.renrinia.uclick.R;
 import com.renrinia.uclick.adapter.MyOrderAdapter;
+import com.renrinia.uclick.fragment.oldclass.MyCartgoExpressFragment;
 import com.renrinia.uclick.fragment.oldclass.MyCartgoSelfFragment;
 
 import java.util.ArrayList;
@@ -39,8 +40,7 @@ public class CommonCartgoActivity extends UClickBaseActivity implements View.OnC
     private Button btn_continue;
     private Button btn_nowtobuy;
     /**
-     * SEND_SELF and SEND_EXPRESS are pager positions. The adapter below holds only the self-pickup
-     * fragment, so position 1 has no page of its own.
+     * SEND_SELF and SEND_EXPRESS are pager positions: the self-pickup and the express cart.
      */
     private final int SEND_SELF = 0;
     private final int SEND_EXPRESS = 1;
@@ -60,9 +60,10 @@ public class CommonCartgoActivity extends UClickBaseActivity implements View.OnC
         selectTrue(tv_send_self, view_send_self);
         ArrayList<Fragment> list = new ArrayList<>();
         list.add(new MyCartgoSelfFragment());
+        list.add(new MyCartgoExpressFragment());
         MyOrderAdapter myOrderAdapter = new MyOrderAdapter(getSupportFragmentManager(), list);
         vp_my_cartgo.setAdapter(myOrderAdapter);
-        setOnClickListener(this, title_iv_left, tv_selectall);
+        setOnClickListener(this, title_iv_left, tv_selectall, rl_send_self, rl_send_express);
     }
 
     private void initView() {

@@ -279,10 +279,8 @@ public class CommonOrderSusActivity extends UClickBaseActivity implements ISNOrd
             }
         }
 
-        Rl_wallet_count.setVisibility(View.GONE);
         btn_order_longsend.setVisibility(View.INVISIBLE);
         btn_order_share.setVisibility(View.INVISIBLE);
-        btn_order_send.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -330,6 +330,7 @@ public class CommonPostOrderActivity extends AlipayActivity implements IPayHelpe
                 actualAmount=orderInfo.getActualAmount();
                 payableAmount=orderInfo.getPayableAmount();
                 updateView();
+                presenter.requestForUseGift(orderId, "");
             } else if (resultCode == 1003) {//闪送地址
                 bundle = data.getExtras();
                 flashSendAddressId = (String) bundle.get("addressId");
@@ -411,7 +412,8 @@ public class CommonPostOrderActivity extends AlipayActivity implements IPayHelpe
     }
 
     /**
-     * Passes the same orderId on. This screen is not finished, so it stays on the back stack.
+     * Passes the same orderId on. This screen finishes, so a later payment event cannot open
+     * another success page for this order.
      */
     private void GotoSusActivity() {
 
@@ -420,6 +422,7 @@ public class CommonPostOrderActivity extends AlipayActivity implements IPayHelpe
         bundle.putString("orderId", orderId);
         intent.putExtras(bundle);
         startActivity(intent);
+        finish();
     }
 
     @Override

@@ -129,7 +129,8 @@ public class CommonSendFriendActivity extends UClickBaseActivity implements ISNO
 
     @Override
     public void setSendFriendInfo(boolean isSuccess) {
-
+        ToastUtil.showShortToast("赠送成功");
+        finish();
     }
 
     @Override

@@ -128,12 +128,15 @@ public class DiscountSelectActivity extends UClickBaseActivity implements IGiftV
     public void setInfo(Boolean isSus, List<TicketBean.GiftTicketsBean> info, String empty, int currentPage) {
         if (isSus && info != null) {
             this.currentPage = currentPage;
-            mAdapter.updateData(info);
+            // currentPage is the next page to load: 2 means page 1 came back and replaces the list.
+            if (currentPage == 2) mAdapter.setRefresh(info);
+            else mAdapter.updateData(info);
 
             if (info.size() == 0)
                 ToastUtil.showLongToast("没有可用的券");
         }
         rv_discount.refreshComplete();
+        rv_discount.loadMoreComplete();
     }
 
     @Override
@@ -166,8 +169,7 @@ public class DiscountSelectActivity extends UClickBaseActivity implements IGiftV
 
     @Override
     public void onLoadMore() {
-        // The page number is advanced before the request. setInfo and setRefresh overwrite it with
-        // the page the response reports, but only on success.
-        presenter.requsetSelectList(OrderId, goodsType, ++currentPage);
+        // currentPage already holds the next page: setInfo and setRefresh store it on success.
+        presenter.requsetSelectList(OrderId, goodsType, currentPage);
     }
 }

@@ -205,8 +205,7 @@ public class FillCommentActivity extends UClickBaseActivity implements View.OnCl
 
     //删除评论
     public void goShanChu(){
-        // onResponse does not inspect the response. Any reply shows the toast and closes the
-        // screen, while onError leaves it open.
+        // A failed reply shows the server's message and leaves the screen open, as does onError.
         mCommentInteractor.postShanchu(mOrderId, new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -214,6 +213,10 @@ public class FillCommentActivity extends UClickBaseActivity implements View.OnCl
 
             @Override
             public void onResponse(Object response) {
+                if (!((ResultModel) response).isSuccess()) {
+                    ToastUtil.showSingtonToast(((ResultModel) response).getErrorMsg());
+                    return;
+                }
                 ToastUtil.showSingtonToast("删除成功");
                 finish();
             }
@@ -233,6 +236,10 @@ public class FillCommentActivity extends UClickBaseActivity implements View.OnCl
 
                 @Override
                 public void onResponse(Object response) {
+                    if (!((ResultModel) response).isSuccess()) {
+                        ToastUtil.showSingtonToast(((ResultModel) response).getErrorMsg());
+                        return;
+                    }
                     ToastUtil.showSingtonToast("评论成功");
                     finish();
                 }

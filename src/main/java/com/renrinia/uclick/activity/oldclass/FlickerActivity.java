@@ -34,12 +34,13 @@ public class FlickerActivity extends UClickBaseActivity implements IUpdateView {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 118 is the request code used by both update dialogs. When permission is granted, the
         // update resumes with the URL and force flag saved in setUpdateInfo. When it is denied,
-        // only a toast shows and the screen does not go on to the home flow.
+        // a toast shows and an optional update goes on to the home flow.
         if (requestCode == 118) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 alertUpdate(myUrl, isforces);
             } else {
                 ToastUtil.showSingtonToast("本地存储权限功能被禁止，无法更新");
+                if (!isforces) goinHome();
             }
         }
     }

@@ -75,8 +75,8 @@ public class LoginActivity extends UClickBaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.bt_login_yan:
                 // Removing the listener blocks repeated SMS requests. It is restored on failure or
-                // when the countdown ends.
-                bt_login_yan.setOnClickListener(null);
+                // when the countdown ends; an empty phone sends nothing, so it is kept then.
+                if (ed_login_phone.length() > 0) bt_login_yan.setOnClickListener(null);
                 getSMS();
                 break;
             case R.id.bt_login:

@@ -78,7 +78,7 @@ public class LoginBirthdayActivity extends UClickBaseActivity implements View.On
                     ToastUtil.showLongToast("请输入生日");
                     return;
                 } else {
-                    infoPresenter.requsetForRegInfo(mLoginName, mEd_login_phone.getText().toString());
+                    infoPresenter.requsetForRegInfo(mLoginName, "UNKNOW", mEd_login_phone.getText().toString());
                     break;
                 }
 

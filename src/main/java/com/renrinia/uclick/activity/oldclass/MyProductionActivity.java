@@ -171,7 +171,7 @@ public class MyProductionActivity extends UClickBaseActivity implements View.OnC
         // half-filled.
         List<TradeMaterialInfos> list = new ArrayList<>();
 
-        for (int i = 0; i < listMyWorks.tradeMaterials.size() - 1; i++) {
+        for (int i = 0; i < listMyWorks.tradeMaterials.size(); i++) {
 
             for(ListMyWorks.TradeMaterials materials: listMyWorks.tradeMaterials.get(i)){
                 TradeMaterialInfos infos = new TradeMaterialInfos();

@@ -201,8 +201,8 @@ public class PostOrderActivity extends AlipayActivity implements IPayHelperView,
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any other result clears the gift. Either way the server recomputes the amounts, and the
-        // reply comes to setGiftInfo.
+        // 1002 ("不使用券") clears the gift; back keeps it. The server recomputes the amounts, and
+        // the reply comes to setGiftInfo.
         if (requestCode == 1000) {
             if (resultCode == 1001) {
                 selectGift = new GiftTicket();
@@ -210,7 +210,7 @@ public class PostOrderActivity extends AlipayActivity implements IPayHelperView,
                 selectGift.giftTicketId = data.getStringExtra("giftTicketId");
                 selectGift.giftValue = data.getStringExtra("giftValue");
                 presenter.requestForUseGift(orderId, selectGift.giftTicketId);
-            } else {
+            } else if (resultCode == 1002) {
                 selectGift = null;
                 presenter.requestForUseGift(orderId,"");
             }
@@ -289,7 +289,8 @@ public class PostOrderActivity extends AlipayActivity implements IPayHelperView,
 
 
     /**
-     * Opens the success page but leaves this screen in the stack.
+     * Opens the success page and finishes this screen, so a later payment event cannot open
+     * another one.
      */
     private void GotoOrderSus() {
         Intent intent = new Intent(this, OrderSusActivity.class);
@@ -298,6 +299,7 @@ public class PostOrderActivity extends AlipayActivity implements IPayHelperView,
         bundle.putString("goodsClass", goodsClass);
         intent.putExtras(bundle);
         startActivity(intent);
+        finish();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class RecommendActivity extends UClickBaseActivity
 
     /**
      * If camera permission is already granted, the scanner opens at once. Otherwise permission is
-     * only requested, and this method must be called again to scan.
+     * requested, and the scanner opens once it is granted (onRequestPermissionsResult).
      */
     private void maxCard()
     {
@@ -102,9 +102,12 @@ public class RecommendActivity extends UClickBaseActivity
 
         LogUtil.d("expJacky_requestCode", requestCode + "");
 
-        // Only the location request code is acted on here; any other code does nothing.
         switch (requestCode)
         {
+            case MY_PERMISSIONS_REQUEST_ACCESS_CAMERA_SCAN:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    startScan();
+                break;
             case MY_PERMISSIONS_REQUEST_ACCESS_COARSE_LOCATION:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {

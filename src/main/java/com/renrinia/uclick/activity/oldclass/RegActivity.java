@@ -218,7 +218,7 @@ public class RegActivity extends UClickBaseActivity implements View.OnClickListe
                     Toast.makeText(getApplicationContext(), "请选择生日日期", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                infoPresenter.requsetForRegInfo(sex,birthDate);
+                infoPresenter.requsetForRegInfo(null,sex,birthDate);
                 break;
         }
     }

@@ -3,6 +3,7 @@ package com.renrinia.uclick.activity.oldclass;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -22,8 +23,8 @@ import com.jude.rollviewpager.hintview.ColorPointHintView;
 import java.util.List;
 
 /**
- * Cake detail screen. The first cake from the response fills the text fields, +/- steps through
- * its sizes, and buy forwards the current choice.
+ * Cake detail screen. The cake on the page shown fills the text fields, +/- steps through its
+ * sizes, and buy forwards the current choice.
  */
 public class SelectBoutiqueActivity extends UClickBaseActivity implements ICakeDetailView, View.OnClickListener {
 
@@ -75,6 +76,13 @@ public class SelectBoutiqueActivity extends UClickBaseActivity implements ICakeD
         mRollViewPager.setAnimationDurtion(2000);
         loopAdapter = new CakeItemHeadAdapter(mRollViewPager);
         mRollViewPager.setAdapter(loopAdapter);
+        // The cake on the page shown is the one chosen.
+        mRollViewPager.getViewPager().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showCake(position);
+            }
+        });
         mRollViewPager.setGravity(2);
         mRollViewPager.setHintView(new ColorPointHintView(this, Color.WHITE, Color.GRAY));
 
@@ -148,9 +156,12 @@ public class SelectBoutiqueActivity extends UClickBaseActivity implements ICakeD
         fileService = bean.fileService;
         displayInfo = bean.cakeDetailInfos;
         loopAdapter.displayWithData(fileService, displayInfo, this);
-        // Only the first entry drives the text and size list, so the response must contain at
-        // least one cake. The others appear only in the pager.
-        selectCakeInfo = displayInfo.get(0);
+        // The response must contain at least one cake; the first is shown first.
+        showCake(0);
+    }
+
+    private void showCake(int position) {
+        selectCakeInfo = displayInfo.get(position);
 
         tv_cakeselect_time.setText(selectCakeInfo.reserveDate);
         tv_cake_name.setText(selectCakeInfo.cakeName);

@@ -18,6 +18,7 @@ import com.renrinia.uclick.presenter.realize.SelectFlowerPrensenter;
 import com.renrinia.uclick.util.LogUtil;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -77,7 +78,8 @@ public class SelectFlowerActivity extends UClickBaseActivity implements IFlowerD
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 selectFlowerInfo = displayInfo.get(position);
-                List<String> mutlWeedfsIds = selectFlowerInfo.mutlWeedfsIds;
+                // A copy, so repeated taps do not grow the bean's own list.
+                List<String> mutlWeedfsIds = new ArrayList<>(selectFlowerInfo.mutlWeedfsIds);
                 // The main image id goes after the extra ids in the list handed to the viewer.
                 mutlWeedfsIds.add(selectFlowerInfo.flowerWeedfsId);
                 Bundle bundle = new Bundle();

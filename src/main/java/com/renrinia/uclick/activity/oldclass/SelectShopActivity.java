@@ -1,5 +1,6 @@
 package com.renrinia.uclick.activity.oldclass;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -61,6 +62,14 @@ public class SelectShopActivity extends UClickBaseActivity implements ISelectSho
         // assign a new list, or the adapter would not see the data.
         mAdapter = new SelectShopAdapter(this, (ArrayList)this.displayArray);
         recyclerView_select.setAdapter(mAdapter);
+        // A tapped shop goes back to the caller (MyProductionActivity waits for 1112).
+        mAdapter.setOnItemClickListener(new SelectShopAdapter.OnRecyclerViewItemClickListener() {
+            @Override
+            public void onItemClick(View view, ShopInfo.MerchantsBean info) {
+                setResult(1112, new Intent().putExtra("merchantId", info.getId()));
+                finish();
+            }
+        });
         //添加线分割线
         recyclerView_select.addItemDecoration(new DividerItemDecoration(this,
                 1));

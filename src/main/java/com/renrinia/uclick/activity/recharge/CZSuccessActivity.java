@@ -190,5 +190,6 @@ public class CZSuccessActivity extends UClickBaseActivity implements View.OnClic
     }
 
     public void share(){
+        requetForShare(recordId);
     }
 }

@@ -46,11 +46,11 @@ public class AttentionWbAdapter extends RecyclerView.Adapter<AttentionWbAdapter.
 
 
     /**
-     * Appends the next page to the same list but does not notify, so the caller has to call a
-     * notify method itself before new rows appear. data.generalInfos must not be null.
+     * Appends the next page to the same list and shows it. data.generalInfos must not be null.
      */
     public void addData(WeiBoGzMessage data) {
         mWeiBoGzMessage.generalInfos.addAll(data.generalInfos);
+        notifyDataSetChanged();
     }
 
     @Override

@@ -49,15 +49,16 @@ public class TopImagePagerAdapter extends PagerAdapter {
         ImageView body = (ImageView) view.findViewById(R.id.top_body);
         RelativeLayout top_father = (RelativeLayout) view.findViewById(R.id.top_father);
 
-        // Each label is placed inside top_father with leftMargin = height × lat and topMargin =
-        // WIDTH_PIXELS × lng. For example, height 1080 and lat 0.25 give a left margin of 270 px.
+        // Each label is placed inside top_father with leftMargin = WIDTH_PIXELS × lat and topMargin =
+        // height × lng (lat and lng are the x and y fractions WbLabelAddActivity stored). For
+        // example, width 1080 and lat 0.25 give a left margin of 270 px.
         for (final WbDetailsVo.ImagesBean.LabelInfosBean bean : listData.get(position).labelInfos){
             View wb_lable = LayoutInflater.from(mContext).inflate(R.layout.wb_lable, top_father, false);
             TextView textView = wb_lable.findViewById(R.id.label_name);
             textView.setText(bean.lableName);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.leftMargin = (int) (height * bean.lat);
-            layoutParams.topMargin = (int) (UClickConstant.WIDTH_PIXELS * bean.lng);
+            layoutParams.leftMargin = (int) (UClickConstant.WIDTH_PIXELS * bean.lat);
+            layoutParams.topMargin = (int) (height * bean.lng);
             wb_lable.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -42,9 +42,8 @@ public class WbDetailPlAdapter2 extends RecyclerView.Adapter<WbDetailPlAdapter2.
     public void onBindViewHolder(WbDetailPlHoder holder, final int position) {
 
         holder.mRc_huifu.setLayoutManager(new LinearLayoutManager(mContext));
-        // The reply list is given the comment author's id, so replies are compared against that
-        // author rather than against the viewer.
-        WbHuiFuAdapter2 wbHuiFuAdapter = new WbHuiFuAdapter2(mContext, wbCommentList.get(position).replyRecord, wbCommentList.get(position).userId);
+        // The reply list is given the viewer's id, so the viewer's own replies offer deletion.
+        WbHuiFuAdapter2 wbHuiFuAdapter = new WbHuiFuAdapter2(mContext, wbCommentList.get(position).replyRecord, mUserId);
         holder.mRc_huifu.setAdapter(wbHuiFuAdapter);
 
 
@@ -96,12 +95,8 @@ public class WbDetailPlAdapter2 extends RecyclerView.Adapter<WbDetailPlAdapter2.
 
     @Override
     public int getItemCount() {
-        // At most three comments are shown, e.g. five give 3 rows and a null or empty list gives
-        // 0.
+        // Every comment is shown; a null or empty list gives 0.
         if (wbCommentList != null && wbCommentList.size() > 0) {
-            if (wbCommentList.size() > 3) {
-                return 3;
-            }
             return wbCommentList.size();
         }
         return 0;

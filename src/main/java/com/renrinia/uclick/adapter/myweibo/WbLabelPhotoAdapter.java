@@ -79,7 +79,8 @@ public class WbLabelPhotoAdapter extends RecyclerView.Adapter<WbLabelPhotoAdapte
     }
 
     public void addData(LabelDataVO addData) {
-
+        mData.createdCommunitys.addAll(addData.createdCommunitys);
+        notifyDataSetChanged();
     }
 
     class ReWeiBoHolder extends RecyclerView.ViewHolder {

@@ -96,8 +96,8 @@ public class City2HomeFragment extends UClickBaseFrament implements View.OnClick
     }
 
    /**
-    * A merchant change replaces both coordinates and repeats only the location request, not the
-    * home page data request.
+    * A merchant change replaces both coordinates and repeats the location and home page data
+    * requests.
     */
    public  void onEventMainThread(NewMerchantInfoEvent event){
        ShopInfo.MerchantsBean merchantBean = event.getMerchantBean();
@@ -105,6 +105,7 @@ public class City2HomeFragment extends UClickBaseFrament implements View.OnClick
          mLongitude = String.valueOf(merchantBean.getLongitude());
          mLatitude =  String.valueOf(merchantBean.getLatitude());
          mCityHomePresenter.postCityHomeLocationData(mLongitude, mLatitude);
+         mCityHomePresenter.postCityHomeData(mLongitude, mLatitude);
        }
  }
 
@@ -241,11 +242,17 @@ public class City2HomeFragment extends UClickBaseFrament implements View.OnClick
         public CharSequence getPageTitle(int position) {
             return mTitleList.get(position);
         }
+
+        // One id per fragment instance, so a rebuilt tab set does not re-attach the old pages.
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(pageFragmentList.get(position));
+        }
     }
 
     @Override
     public void setHomePageOneData(CityHomePageOneVo bean) {
-        // The progress indicator is hidden only after the page data arrives.
+        // The progress indicator is hidden once the page data arrives (or its request fails).
         mChildHomeFragment.setData(bean);
         hideProgress();
     }

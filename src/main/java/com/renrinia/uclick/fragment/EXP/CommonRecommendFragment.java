@@ -133,8 +133,8 @@ public class CommonRecommendFragment extends UClickBaseFrament {
                         recyclerView.loadMoreComplete();
                     }
 
-                    // Success with a body replaces the whole list. A failure or a null body leaves
-                    // the current items on screen.
+                    // Success with a body replaces the whole list, or extends it for a later page.
+                    // A failure or a null body leaves the current items on screen.
                     @Override
                     public void onResponse(Object object) {
                         ResultModel reusltModel = (ResultModel) object;
@@ -142,6 +142,8 @@ public class CommonRecommendFragment extends UClickBaseFrament {
                             RecommendTableBean expRecommendList
                                     = (RecommendTableBean) reusltModel.getObject();
                             if (null != expRecommendList) {
+                                // A later page is shown after the items already listed.
+                                if (pageNum > 1) expRecommendList.getRecommends().addAll(0, adapter.displayArray);
                                 adapter.updateData(expRecommendList.getFileService(),
                                         expRecommendList.getRecommends());
                             }
@@ -187,7 +189,6 @@ public class CommonRecommendFragment extends UClickBaseFrament {
 
             public void onLoadMore() {
                 pageNum++;
-                pageNum = 1;
                 requestForInfo(classDetailId, pageNum, 15);
             }
         });

@@ -104,15 +104,17 @@ public class ExpIssueFragment extends UClickBaseFrament {
                         recyclerView.loadMoreComplete();
                     }
 
-                    // Success with a body replaces the whole list. A failure or a null body keeps
-                    // the current items.
+                    // A failure or a null body keeps the current items.
                     @Override
                     public void onResponse(Object object) {
                         ResultModel reusltModel = (ResultModel)object;
                         if (reusltModel.isSuccess()) {
                             ExpIssueVO expRecommendList = (ExpIssueVO)reusltModel.getObject();
                             if (null != expRecommendList) {
-                                adapter.updateData(expRecommendList.fileService, expRecommendList.recommends);
+                                // Page 1 starts the list again; later pages are added to it.
+                                if (page == 1) detailArray = new java.util.ArrayList<>();
+                                detailArray.addAll(expRecommendList.recommends);
+                                adapter.updateData(expRecommendList.fileService, detailArray);
                             }
                         }
                     }
@@ -156,7 +158,6 @@ public class ExpIssueFragment extends UClickBaseFrament {
 
             public void onLoadMore() {
                 pageNum++;
-                pageNum = 1;
                 requestForInfo(classDetailId, pageNum, 15);
             }
         });

@@ -63,6 +63,7 @@ public class HomeChildHomeFragment extends UClickBaseFrament implements XRecycle
         // The list supports pull-to-refresh only, which is why onLoadMore is empty.
         mXrContext.setLoadingMoreEnabled(false);
         mXrContext.setLayoutManager(new LinearLayoutManager(getContext()));
+        if (mCityHomePageOneVo != null) setData(mCityHomePageOneVo);
         return mHomeView;
     }
 
@@ -87,11 +88,11 @@ public class HomeChildHomeFragment extends UClickBaseFrament implements XRecycle
     }
 
     public void setData(CityHomePageOneVo cityHomePageOneVo) {
-        // Data that arrives before onCreateView is dropped entirely and is not stored for later.
+        // Data that arrives before onCreateView is kept and shown once the view exists.
+        // Kept so the event handlers can read merchantInfo.shortName for RecommendActivity.
+        mCityHomePageOneVo = cityHomePageOneVo;
         if (mXrContext != null) {
             mXrContext.refreshComplete();
-            // Kept so the event handlers can read merchantInfo.shortName for RecommendActivity.
-            mCityHomePageOneVo = cityHomePageOneVo;
             CityHomeAdapter cityHomeAdapter = new CityHomeAdapter(getContext(), cityHomePageOneVo.homePageInfos);
             mXrContext.setAdapter(cityHomeAdapter);
         }

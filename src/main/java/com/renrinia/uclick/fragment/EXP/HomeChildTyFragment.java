@@ -82,7 +82,7 @@ public class HomeChildTyFragment extends UClickBaseFrament {
    private void gogoin(DefaultShopBean shopBean){//初始化跳转
        // The first goods type is always used, and the class detail id is passed on unchanged.
        TiYanProductFragment productFragment=TiYanProductFragment.newInstance(shopBean.getGoodsTypes().get(0),mClassdetailid);
-       FragmentManager  fragmentManager= getFragmentManager();
+       FragmentManager  fragmentManager= getChildFragmentManager();
        FragmentTransaction transaction = fragmentManager.beginTransaction();
        transaction.replace(R.id.layout_contexts, productFragment);
        transaction.addToBackStack(null);

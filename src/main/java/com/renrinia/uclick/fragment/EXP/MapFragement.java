@@ -167,11 +167,13 @@ public class MapFragement extends DialogFragment implements BDLocationListener,I
         mDismiss = view.findViewById(R.id.dismiss);
         mXr_city = view.findViewById(R.id.Xr_city);
         mCity = view.findViewById(R.id.city);
-        // cityInfos must hold at least one city; an empty list throws here.
-        mCity.setText(mHomeLocationVo.cityInfos.get(0).name + ">");
         mDismiss.setOnClickListener(this);
         mCity.setOnClickListener(this);
         mXr_city.setLayoutManager(new LinearLayoutManager(getContext()));
+        // Opened without the home's location data (RecommendActivity, or before it arrived): no city list.
+        if (mHomeLocationVo != null) {
+        // cityInfos must hold at least one city; an empty list throws here.
+        mCity.setText(mHomeLocationVo.cityInfos.get(0).name + ">");
         MapSelectCityAdapter selectCityAdapter = new MapSelectCityAdapter(getContext(), mHomeLocationVo.cityInfos);
         selectCityAdapter.setOnItemClickListener(new MapSelectCityAdapter.OnItemClickListener() {
             @Override
@@ -183,6 +185,7 @@ public class MapFragement extends DialogFragment implements BDLocationListener,I
             }
         });
         mXr_city.setAdapter(selectCityAdapter);
+        }
         /**
          * 当前地点 每个点
          */

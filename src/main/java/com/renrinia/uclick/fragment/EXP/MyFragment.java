@@ -100,12 +100,12 @@ public class MyFragment extends UClickBaseFrament implements IHomeView, View.OnC
         // matching adapter position in getView.
         mLv_my.addHeaderView(headView);
         mLv_my.setOnItemClickListener(this);
-        //隐藏左右两侧的标题
+        //隐藏左侧的标题，右侧是消息中心
         title_iv_left = (TextView) view.findViewById(R.id.title_iv_left);
         TextView title_iv_right = (TextView) view.findViewById(R.id.title_iv_right);
         title_iv_left.setVisibility(View.GONE);
         title_iv_right.setBackgroundResource(R.drawable.nwdxx);
-        title_iv_right.setVisibility(View.GONE);
+        title_iv_right.setVisibility(View.VISIBLE);
         //设置中间标题
         title_text_center = (TextView) view.findViewById(R.id.title_text_center);
         mTitleMessage = (ImageView) view.findViewById(R.id.title_message);
@@ -292,6 +292,7 @@ public class MyFragment extends UClickBaseFrament implements IHomeView, View.OnC
         // other screens see the values from the latest load.
         SharedPreferenUtil.putString("NICKNAME", accountInfo.myName);
         UClickConstant.SHEQU_USERID=accountInfo.userId;
+        infoPresenter.requestSocialMessage(accountInfo.userId);
         //显示用户名
         tv_my_name.setText(accountInfo.myName);
         String fileSerVer = accountInfo.fileServer;
@@ -335,6 +336,7 @@ public class MyFragment extends UClickBaseFrament implements IHomeView, View.OnC
         // The flag is global, so a header built later also skips the redemption card.
         UClickConstant.IS_VIP = true;
         mRl_convert.setVisibility(View.GONE);
+        EventBus.getDefault().post(new REFRESH_EVENT("REF_FORTH"));
         startActivity(new Intent(getActivity(),VipCardActivity.class));
     }
 

@@ -137,6 +137,7 @@ public class NewHomeFragment extends BaseFragment implements IDefaultShopView, V
         // This always replaces the presenter, including one created earlier by a merchant event.
         defPresenter = new DefaultShopPresenter(this);
         defPresenter.requestForCity(UClickApplication.getCurrentMerchant(), mGoodType);
+        defPresenter.requestHotSearch();
     }
 
     @Override
@@ -157,7 +158,7 @@ public class NewHomeFragment extends BaseFragment implements IDefaultShopView, V
             title_text_left = (TextView)mainView.findViewById(R.id.title_text_left);
             title_iv_right = (ImageView) mainView.findViewById(R.id.title_iv_right);
             ImageView go_back = (ImageView) mainView.findViewById(R.id.go_back);
-            setOnClickListener(this,title_text_left,title_iv_right,go_back);
+            setOnClickListener(this,title_text_left,title_iv_right,go_back,mainView.findViewById(R.id.title_text_center));
         }
 
         return mainView;
@@ -344,6 +345,11 @@ public class NewHomeFragment extends BaseFragment implements IDefaultShopView, V
         @Override
         public CharSequence getPageTitle(int position) {
             return mTitleList.get(position);
+        }
+        // One id per fragment instance, so a rebuilt tab set does not re-attach the old pages.
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(fragmentList.get(position));
         }
     }
 

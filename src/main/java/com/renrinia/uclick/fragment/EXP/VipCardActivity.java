@@ -46,7 +46,7 @@ public class VipCardActivity extends UClickBaseActivity {
     }
 
     private void initData(VipMessage message) {
-
+        UClickConstant.VIP_NUMBER = message.discount;
         // The colour choice rests on an exact string match, so a value like "0.750" gets the
         // second colour.
         if ("0.75".equals(UClickConstant.VIP_NUMBER)) {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renrinia.uclick.R;
+import com.renrinia.uclick.activity.EXP.ExpTiyanDetailActivity;
 import com.renrinia.uclick.activity.Justin.NewTiyanActivity;
 import com.renrinia.uclick.activity.oldclass.CustomWebViewActivity;
 import com.renrinia.uclick.activity.view.IAddFavView;
@@ -190,7 +191,9 @@ public class WishMDFragement extends BaseFragment implements IAddFavView {
                         intent.putExtra("SHA_TITLE", detailBean.getGoodsName());
                         WishMDFragement.this.startActivity(intent);
                     }else{
-                        Intent intent = new Intent(getContext(), NewTiyanActivity.class);
+                        // A released experience has its own detail screen.
+                        Intent intent = new Intent(getContext(), "RELEASEERIENCE".equals(detailBean.getType())
+                                ? ExpTiyanDetailActivity.class : NewTiyanActivity.class);
                         Bundle args = new Bundle();
                         args.putString("detailId",detailBean.getRecommendId());
                         intent.putExtras(args);

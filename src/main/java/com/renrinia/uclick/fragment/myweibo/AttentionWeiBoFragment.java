@@ -71,6 +71,7 @@ public class AttentionWeiBoFragment extends UClickBaseFrament implements IWeiBoG
 
     @Override
     public void setWeiBoGzMessage(WeiBoGzMessage gz) {
+        mAtt_content.refreshComplete();
         // A null or empty result leaves the current adapter in place, so a refresh with no items
         // does not clear the list.
         if(gz!=null&&gz.generalInfos!=null&&gz.generalInfos.size()>0){
@@ -95,6 +96,7 @@ public class AttentionWeiBoFragment extends UClickBaseFrament implements IWeiBoG
     }
     @Override
     public void addMessageData(WeiBoGzMessage gz) {
+        mAtt_content.loadMoreComplete();
         // This needs setWeiBoGzMessage to have built the adapter first. An empty page adds
         // nothing, but pagNum stays advanced.
         if(gz!=null&&gz.generalInfos!=null&&gz.generalInfos.size()>0){

@@ -16,6 +16,7 @@ import com.renrinia.uclick.R;
 import com.renrinia.uclick.activity.myweibo.WbSeek2Activity;
 import com.renrinia.uclick.dialog.WbSendDialog;
 import com.renrinia.uclick.fragment.EXP.UClickBaseFrament;
+import com.renrinia.uclick.fragment.oldclass.SheQuFragment;
 import com.renrinia.uclick.util.UiUtil;
 
 import java.util.ArrayList;
@@ -45,6 +46,8 @@ public class MyWeiBoFragment extends UClickBaseFrament implements View.OnClickLi
         mTitleList.add("关注");
         mContentList.add(new RecommendWbFragment());
         mContentList.add(new AttentionWeiBoFragment());
+        mTitleList.add("社区");
+        mContentList.add(new SheQuFragment());
     }
 
     @Override
@@ -75,7 +78,7 @@ public class MyWeiBoFragment extends UClickBaseFrament implements View.OnClickLi
         //设置指示器宽度
         UiUtil.reflex(mTb_title);
         mTb_title.setupWithViewPager(mVp_wiboContext);
-        // The limit equals the page count, 2 here, so both pages keep their views while swiping.
+        // The limit equals the page count, 3 here, so all pages keep their views while swiping.
         mVp_wiboContext.setOffscreenPageLimit(mContentList.size());
         mVp_wiboContext.setCurrentItem(0);
         // This listener is added after setCurrentItem(0), so the button's first visibility comes

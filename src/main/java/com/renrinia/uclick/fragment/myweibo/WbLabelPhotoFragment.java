@@ -26,6 +26,7 @@ public class WbLabelPhotoFragment extends UClickBaseFrament implements XRecycler
     private WbLabelPhotoAdapter mReWeiBoAdapter;
     private LabelDataVO mData;
     private String mId;
+    private String mType;
 
 
     @Override
@@ -36,6 +37,7 @@ public class WbLabelPhotoFragment extends UClickBaseFrament implements XRecycler
         // ClassCastException.
         mData = (LabelDataVO) this.getArguments().getSerializable("WBPhotoFragment_data");
         mId = this.getArguments().getString("WBPhotoFragment_id");
+        mType = this.getArguments().getString("WBPhotoFragment_type", "created");
     }
 
     public void onEventMainThread() {
@@ -49,12 +51,13 @@ public class WbLabelPhotoFragment extends UClickBaseFrament implements XRecycler
             mRc_reContent = (XRecyclerView) mContentView.findViewById(R.id.Rc_ReContent);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
             mRc_reContent.setLayoutManager(gridLayoutManager);
-            // Without label data, neither adapter nor loading listener is set, and setLabelData
-            // later sets only an adapter, so paging never starts.
+            // Without label data the first page is asked for here, and setLabelData shows it.
             if (mData != null) {
                 mReWeiBoAdapter = new WbLabelPhotoAdapter(getContext(), mData);
                 mRc_reContent.setAdapter(mReWeiBoAdapter);
                 mRc_reContent.setLoadingListener(this);
+            } else {
+                mPresenter.requestLabelData(mType, null, mId, "1");
             }
         }
         return mContentView;
@@ -68,15 +71,13 @@ public class WbLabelPhotoFragment extends UClickBaseFrament implements XRecycler
     @Override
     public void onRefresh() {
         pageNum = 1;
-        // Requests "images" user data. The responses only stop the refresh and load indicators, so
-        // the grid keeps showing label data.
-        mPresenter.requestUserData(String.valueOf(pageNum), "images", mId);
+        mPresenter.requestLabelData(mType, null, mId, String.valueOf(pageNum));
     }
 
     @Override
     public void onLoadMore() {
         pageNum++;
-        mPresenter.requestUserData(String.valueOf(pageNum), "images", mId);
+        mPresenter.requestLabelData(mType, null, mId, String.valueOf(pageNum));
     }
 
     @Override
@@ -91,9 +92,16 @@ public class WbLabelPhotoFragment extends UClickBaseFrament implements XRecycler
 
     @Override
     public void setLabelData(LabelDataVO labelData) {
-        // Each call replaces the adapter with the new label data.
-        mReWeiBoAdapter = new WbLabelPhotoAdapter(getContext(), labelData);
-        mRc_reContent.setAdapter(mReWeiBoAdapter);
+        mRc_reContent.refreshComplete();
+        mRc_reContent.loadMoreComplete();
+        // Page 1 replaces the adapter; a later page is added to it.
+        if (pageNum == 1) {
+            mReWeiBoAdapter = new WbLabelPhotoAdapter(getContext(), labelData);
+            mRc_reContent.setAdapter(mReWeiBoAdapter);
+            mRc_reContent.setLoadingListener(this);
+        } else {
+            mReWeiBoAdapter.addData(labelData);
+        }
     }
 
 

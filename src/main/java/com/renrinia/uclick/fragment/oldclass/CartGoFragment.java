@@ -64,10 +64,16 @@ public class CartGoFragment extends UClickBaseFrament {
 		// hand.
 		selectTrue(tv_send_self,view_send_self);
 		ArrayList<Fragment> list = new ArrayList<Fragment>();
-		// The adapter holds one page, so swiping only ever reaches position SEND_SELF.
 		list.add(new MyCartgoSelfFragment());
+		list.add(new MyCartgoExpressFragment());
 		MyOrderAdapter adapter = new MyOrderAdapter(getChildFragmentManager(),list);
 		vp_my_cartgo.setAdapter(adapter);
+		view.findViewById(R.id.rl_send_self).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) { vp_my_cartgo.setCurrentItem(SEND_SELF); }
+		});
+		view.findViewById(R.id.rl_send_express).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) { vp_my_cartgo.setCurrentItem(SEND_EXPRESS); }
+		});
 
 		return view;
 	}

@@ -63,14 +63,14 @@ public class DoneOrderFragment extends UClickBaseFrament implements XRecyclerVie
 
 		mXr_underOrder.setLoadingListener(this);
 
-		getUnderOrderVO("delever", String.valueOf(mPageNum));
-
 		return view;
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
+		// Page 1 again on every resume (the first one included), so a new comment shows.
+		mPageNum = 1;
 		getUnderOrderVO("delever", String.valueOf(mPageNum));
 	}
 

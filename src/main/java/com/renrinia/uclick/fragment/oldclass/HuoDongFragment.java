@@ -98,6 +98,7 @@ public class HuoDongFragment extends UClickBaseFrament implements IGiftView, XRe
 			mAdapter.updateData(info);
 		}
 		rv_discount.refreshComplete();
+		rv_discount.loadMoreComplete();
 	}
 
 	@Override

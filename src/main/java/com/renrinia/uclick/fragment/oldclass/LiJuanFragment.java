@@ -97,8 +97,10 @@ public class LiJuanFragment extends UClickBaseFrament implements IGiftView, View
         // Titles pair with pages by index, so this order must match the order of mFragmentList.
         mTitleList.add("红包礼券");
         mTitleList.add("活动礼券");
+        mFragmentList.add(new GetTicketFragment());
+        mTitleList.add("领取礼券");
 
-        MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getFragmentManager(), mFragmentList);
+        MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getChildFragmentManager(), mFragmentList);
         mViewPager.setAdapter(myPagerAdapter);
         // Tabs are built from the adapter's page titles, so the adapter has to be set before this
         // call.
@@ -135,15 +137,15 @@ public class LiJuanFragment extends UClickBaseFrament implements IGiftView, View
     }
 
     /**
-     * Reads TabLayout's private field "mTabStrip" by reflection and gives every tab equal width
-     * with the given side margins. The margins are converted with the system display metrics and
+     * Reads TabLayout's private field "slidingTabIndicator" by reflection and gives every tab
+     * equal width with the given side margins. The margins are converted with the system display metrics and
      * truncated, so 50 dip at density 2.0 gives 100 px.
      */
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

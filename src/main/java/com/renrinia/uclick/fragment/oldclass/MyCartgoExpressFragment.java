@@ -90,6 +90,7 @@ public class MyCartgoExpressFragment extends UClickBaseFrament implements ICartg
         adapter.setOnClick(this);
         rc_mycartgo.setAdapter(adapter);
         adapter.updateView(displayArray);
+        mDf = new DecimalFormat("#.00");
 
         presenter = new CartgoPresenter(this);
         presenter.requestForComCart("GIVE_EXPRESS");
@@ -172,14 +173,11 @@ public class MyCartgoExpressFragment extends UClickBaseFrament implements ICartg
     public void onMinus(int position) {
         CartgoSelfBean.GoodsTradeInfosBean childItem =  (CartgoSelfBean.GoodsTradeInfosBean)displayArray.get(position);
         int reduceNumber = childItem.getAmount();
-        // The amount never drops below 1. This changes only local state, and no request is sent;
-        // amount 3 at price 2.5 becomes amount 2 with total 5.0.
+        // The amount never drops below 1; the new amount is sent like onAdd's.
         if (reduceNumber > 1) {
             double basePrice = childItem.getTotalPrice();
             double finPrice = childItem.getPrice();
-            childItem.setAmount(reduceNumber - 1);
-            childItem.setTotalPrice((reduceNumber - 1) * finPrice);
-            refreshTheTotalView();
+            presenter.requestShopping(childItem.shopCartId, mDf.format(finPrice), String.valueOf(reduceNumber - 1));
         }
 
     }
@@ -202,9 +200,7 @@ public class MyCartgoExpressFragment extends UClickBaseFrament implements ICartg
 
     //O购物车总计
     void refreshTheTotalView() {
-        // The int += double assignment truncates after each addition, so totals 2.5 and 3.7 give 2
-        // and then 5.
-        int totalAmount = 0;
+        double totalAmount = 0;
         //查询要绑定的数据源，然后计算费用
         for (int i = 0; i < displayArray.size(); i++) {
             CartgoSelfBean.GoodsTradeInfosBean invover = (CartgoSelfBean.GoodsTradeInfosBean)displayArray.get(i);
@@ -215,7 +211,7 @@ public class MyCartgoExpressFragment extends UClickBaseFrament implements ICartg
         }
         //刷新数据
         adapter.updateView(displayArray);
-        tv_total_money.setText( "￥" + totalAmount);
+        tv_total_money.setText( "￥" + mDf.format(totalAmount));
     }
 
 
@@ -246,14 +242,15 @@ public class MyCartgoExpressFragment extends UClickBaseFrament implements ICartg
     @Override
     public void setComCartInfo(CartgoSelfBean infos) {
         List<CartgoSelfBean.GoodsTradeInfosBean> goodsDisplayArray = infos.getGoodsTradeInfos();
-        // Loaded items are appended to the current list, all marked as selected.
+        // Loaded items replace the current list, all marked as selected.
+        displayArray.clear();
         if (goodsDisplayArray != null) {
             for (int i = 0; i < goodsDisplayArray.size(); i++) {
                 CartgoSelfBean.GoodsTradeInfosBean item = goodsDisplayArray.get(i);
                 item.isSelect = 1;
                 displayArray.add(item);
             }
-            adapter.updateView(displayArray);
+            refreshTheTotalView();
         }
     }
 

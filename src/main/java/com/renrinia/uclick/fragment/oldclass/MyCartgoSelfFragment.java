@@ -144,7 +144,7 @@ public class MyCartgoSelfFragment extends UClickBaseFrament implements ICartgoVi
 
                 if (displayBean == null) {
                     ToastUtil.showShortToast("购物车里还没有商品");
-
+                    break;
                 }
                 presenter.requestSelfPostCart(displayArray);
 

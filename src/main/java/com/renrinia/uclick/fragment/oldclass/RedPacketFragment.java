@@ -97,6 +97,7 @@ public class RedPacketFragment extends UClickBaseFrament implements IGiftView, X
             mAdapter.updateData(info);
         }
         rv_discount.refreshComplete();
+        rv_discount.loadMoreComplete();
     }
 
     @Override

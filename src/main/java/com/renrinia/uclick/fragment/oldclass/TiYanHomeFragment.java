@@ -153,6 +153,8 @@ public class TiYanHomeFragment extends UClickBaseFrament {
     }
 
     public void onEvent(TiYanBannerEvent bannerEvent) {
+        // The events are global: only the page on screen acts on a tap.
+        if (!isVisible || !isResumed()) return;
         String type = bannerEvent.goodsSaleType;
         // Only URL and RELEASEERIENCE banners navigate. goodsSaleType must be non-null.
         if (type.compareTo("URL") == 0) {
@@ -172,6 +174,7 @@ public class TiYanHomeFragment extends UClickBaseFrament {
     }
 
     public void onEvent(TiyanReleaseEvent releaseEvent) {
+        if (!isVisible || !isResumed()) return;
         Intent intent = new Intent(getContext(), ExpTiyanDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("detailId", releaseEvent.id);

@@ -337,9 +337,9 @@ public class MyWeiBoInteractor extends BaseInteractor {
 
 
     /**
-     * Always asks for page 1 of 10, so label data cannot be paged.
+     * Asks for page pageNum, 10 per page.
      */
-    public void requestLabelData( String separate, String name,String id, ResultCallback resultCallback) {
+    public void requestLabelData( String separate, String name,String id, String pageNum, ResultCallback resultCallback) {
 
         WeiBoHomeJson weiBoHomeJson = new WeiBoHomeJson();
 
@@ -347,7 +347,7 @@ public class MyWeiBoInteractor extends BaseInteractor {
 
         weiBoHomeJson.name = name;
 
-        weiBoHomeJson.pageNum = "1";
+        weiBoHomeJson.pageNum = pageNum;
 
         weiBoHomeJson.pageLimit = "10";
 

@@ -85,7 +85,7 @@ public class CartGoInteractor extends BaseInteractor {
      * merchant conflict or a zero total it shows a toast and returns without posting, so the
      * callback is never called.
      */
-    public void requestSelfPostCart(List tradeInfoBeanList, ResultCallback callback)
+    public void requestSelfPostCart(List tradeInfoBeanList, String type, String name, String phone, String address, String comment, ResultCallback callback)
     {
         PostSelfInfoBody selfInfoBody = new PostSelfInfoBody();
         List<PostTradeInfoBean> list = new ArrayList<>();
@@ -125,8 +125,7 @@ public class CartGoInteractor extends BaseInteractor {
                     PostTradeInfoBean tradeInfoBean = new PostTradeInfoBean();
                     tradeInfoBean.goodsClassType = postData.getGoodsClassType();
                     tradeInfoBean.shopCartId = postData.getTradeId();
-                    // This path always sends GIVE_MYSELF, whatever type the bean holds.
-                    tradeInfoBean.customerType = "GIVE_MYSELF";
+                    tradeInfoBean.customerType = type;
                     tradeInfoBean.merchantId = postData.getMerchantId();
                     tradeInfoBean.amount = postData.getAmount();
                     tradeInfoBean.totalPrice = postData.getTotalPrice();
@@ -159,7 +158,7 @@ public class CartGoInteractor extends BaseInteractor {
                     tradeInfoBean.goodsClassType = postData.getGoodsClassType();
                     tradeInfoBean.shopCartId = postData.getTradeId();
                     tradeInfoBean.merchantId = postData.getMerchantId();
-                    tradeInfoBean.customerType = "GIVE_MYSELF";
+                    tradeInfoBean.customerType = type;
                     tradeInfoBean.amount = postData.getAmount();
                     tradeInfoBean.totalPrice = postData.getTotalPrice();
                     total += postData.getTotalPrice();  //计算总金额
@@ -181,12 +180,12 @@ public class CartGoInteractor extends BaseInteractor {
         // This is the last selected item's merchant. The check above makes it equal to every other
         // selected item's merchant.
         selfInfoBody.merchantId = cur_merchantId;
-        selfInfoBody.customerType = "GIVE_MYSELF";
-        // Recipient fields are sent as empty strings, not left unset.
-        selfInfoBody.sendComment = "";
-        selfInfoBody.sendName = "";
-        selfInfoBody.sendPhoneNumber = "";
-        selfInfoBody.address = "";
+        selfInfoBody.customerType = type;
+        // Recipient fields are sent as given (empty strings for the self-pickup cart).
+        selfInfoBody.sendComment = comment;
+        selfInfoBody.sendName = name;
+        selfInfoBody.sendPhoneNumber = phone;
+        selfInfoBody.address = address;
         String sendInfo = JsonInfo.toJsonString(selfInfoBody);
         LogUtil.d("sam_json",sendInfo);
         this.Post(POST_URL,sendInfo,callback);

@@ -10,14 +10,13 @@ public class RegInfoInteractor extends BaseInteractor {
     private String REGINFO_URL = "/user/InfoComplete";
 
     /**
-     * Posts the completion details as JSON. The sex argument is URL-encoded and sent under
-     * nickName, and gender is always the fixed string "UNKNOW".
+     * Posts the completion details as JSON. The nickname is URL-encoded; a null one is left out.
      */
-    public void requestRegInfo(String sex, String birthDay, ResultCallback callback) {
+    public void requestRegInfo(String nickName, String sex, String birthDay, ResultCallback callback) {
         RegInfoBody body = new RegInfoBody();
-        body.gender = "UNKNOW";
+        body.gender = sex;
         body.birthday = birthDay;
-        body.nickName = TextUtil.toURLEncoded(sex);
+        body.nickName = TextUtil.toURLEncoded(nickName);
 
         String regIno = JsonInfo.toJsonString(body);
         Post(REGINFO_URL, regIno, callback);

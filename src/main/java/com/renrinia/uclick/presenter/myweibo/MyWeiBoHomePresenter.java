@@ -154,11 +154,11 @@ public class MyWeiBoHomePresenter {
     }
 
     /**
-     * Label data is always set whole, with no paging.
+     * Each page of label data is handed to setLabelData; the view knows which page it asked for.
      */
-    public void requestLabelData(String separate, String name, String id) {
+    public void requestLabelData(String separate, String name, String id, String pageNum) {
         mIMyUserDataView.showProgress("");
-        mInteractor.requestLabelData(separate, name, id, new ResultCallback<LabelDataVO>() {
+        mInteractor.requestLabelData(separate, name, id, pageNum, new ResultCallback<LabelDataVO>() {
             @Override
             public void onError(Request request, Exception e) {
                 mIMyUserDataView.hideProgress();

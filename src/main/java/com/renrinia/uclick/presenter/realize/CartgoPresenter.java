@@ -217,7 +217,16 @@ public class CartgoPresenter {
      * Same flow as requestForCartPost, but takes a raw List that is passed on unchanged.
      */
     public void requestSelfPostCart(List tradeArray) {
-        interactor.requestSelfPostCart(tradeArray, new ResultCallback<OrderSusInfo>() {
+        postCart(tradeArray, "GIVE_MYSELF", "", "", "", "");
+    }
+
+    /** The express cart's checkout: the same order route with the recipient's details. */
+    public void requestExpressPostCart(List tradeArray, String name, String phone, String address, String comment) {
+        postCart(tradeArray, "GIVE_EXPRESS", name, phone, address, comment);
+    }
+
+    private void postCart(List tradeArray, String type, String name, String phone, String address, String comment) {
+        interactor.requestSelfPostCart(tradeArray, type, name, phone, address, comment, new ResultCallback<OrderSusInfo>() {
             @Override
             public void onError(Request request, Exception e) {
                 iView.hideProgress();
@@ -244,8 +253,5 @@ public class CartgoPresenter {
                 iView.hideProgress();
             }
         });
-    }
-
-    public void requestExpressPostCart(List tradeArray, String name, String phone, String address, String comment) {
     }
 }

@@ -2,6 +2,7 @@ package com.renrinia.uclick.presenter.realize;
 
 import com.renrinia.uclick.activity.customtab.IOrderView;
 import com.renrinia.uclick.activity.customtab.OrderListVo;
+import com.renrinia.uclick.activity.view.IBaseView;
 import com.renrinia.uclick.activity.view.IMyOrderView;
 import com.renrinia.uclick.domain.MyOrdersBean;
 import com.renrinia.uclick.domain.NobodyInfo;
@@ -13,8 +14,8 @@ import com.renrinia.uclick.util.ToastUtil;
 import okhttp3.Request;
 
 /**
- * Serves two views. requestOrderList and requestDeleteOrder use IOrderView, while
- * requsetNewOrderData uses IMyOrderView.
+ * Serves two views. requestOrderList uses IOrderView, requsetNewOrderData uses IMyOrderView, and
+ * requestDeleteOrder reports to whichever view the presenter was built with.
  */
 public class MyOrderPresenter {
     IMyOrderView iView;
@@ -106,6 +107,7 @@ public class MyOrderPresenter {
     }
 
     public void requestDeleteOrder(String orderId) {
+        final IBaseView view = mIOrderView != null ? mIOrderView : iView;
         interactor.requestDeleteOrder(orderId, new ResultCallback<NobodyInfo>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -117,7 +119,8 @@ public class MyOrderPresenter {
                 ResultModel resultModel = (ResultModel) nobodyInfo;
                 if (resultModel.isSuccess()) {
                     // Only true is ever passed. A failure shows the server message instead.
-                    mIOrderView.deleteOrder(true);
+                    if (mIOrderView != null) mIOrderView.deleteOrder(true);
+                    else iView.setDeleteOrderInfo(true);
                 } else {
                     ToastUtil.showShortToast(resultModel.getErrorMsg());
                 }
@@ -126,13 +129,13 @@ public class MyOrderPresenter {
             @Override
             public void onBefore(Request request) {
                 super.onBefore(request);
-                mIOrderView.showProgress("");
+                view.showProgress("");
             }
 
             @Override
             public void onAfter() {
                 super.onAfter();
-                mIOrderView.hideProgress();
+                view.hideProgress();
             }
         });
     }

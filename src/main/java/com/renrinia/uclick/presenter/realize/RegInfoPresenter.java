@@ -21,12 +21,13 @@ public class RegInfoPresenter {
     }
 
     /**
-     * Sends the gender and birthday. On success the view gets only a true flag and null data. On
-     * failure the server message is shown as a short toast, and the view is not called.
+     * Sends the nickname (null keeps the stored one), gender and birthday. On success the view
+     * gets only a true flag and null data. On failure the server message is shown as a short
+     * toast, and the view is not called.
      */
-    public void requsetForRegInfo(String gender, String birthday)
+    public void requsetForRegInfo(String nickName, String gender, String birthday)
     {
-        infoInteractor.requestRegInfo(gender, birthday, new ResultCallback<ResultHead>(){
+        infoInteractor.requestRegInfo(nickName, gender, birthday, new ResultCallback<ResultHead>(){
             @Override
             public void onError(Request request, Exception e) {
             }
