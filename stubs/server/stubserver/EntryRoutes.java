@@ -44,8 +44,9 @@ final class EntryRoutes {
             JsonArray diy = new JsonArray();
             for (JsonObject d : list(sec.has("diy") ? sec.getAsJsonArray("diy") : new JsonArray())) {
                 JsonObject x = pick(d, "diyFlag goodsClass classId imageType homeWeedfis=img weedfis=img");
-                x.addProperty("wishAmount", String.valueOf(db.wishes(d)));
-                x.addProperty("isWish", String.valueOf(has(user, "wishes", s(d, "id"))));
+                // The app wishes for a DIY entry by its classId.
+                x.addProperty("wishAmount", String.valueOf(db.wishes(pick(d, "wishes id=classId"))));
+                x.addProperty("isWish", String.valueOf(has(user, "wishes", s(d, "classId"))));
                 diy.add(x);
             }
             o.add("diyGoodsInfos", diy);

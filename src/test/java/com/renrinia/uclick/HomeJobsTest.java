@@ -8,30 +8,57 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.Gallery;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jude.rollviewpager.RollPagerView;
+import com.renrinia.uclick.activity.Justin.ProductDetailActivity;
 import com.renrinia.uclick.activity.oldclass.BottomNavigationActivity;
+import com.renrinia.uclick.activity.oldclass.CommomThemeActivity;
+import com.renrinia.uclick.activity.oldclass.CommonCartgoActivity;
 import com.renrinia.uclick.activity.oldclass.SeekBearActivity;
 import com.renrinia.uclick.activity.oldclass.SeekHistoryActivity;
-import com.renrinia.uclick.activity.Justin.ProductDetailActivity;
+import com.renrinia.uclick.domain.HotSearchVO;
+import com.renrinia.uclick.fragment.EXP.City2HomeFragment;
 import com.renrinia.uclick.util.SharedPreferenUtil;
+import com.renrinia.uclick.util.ToastUtil;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import stubserver.StubServer;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,12 +67,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeJobsTest extends AppTestBase {
 
     /** Screens of earlier tests are never destroyed: drop them from the app's static bus and toast. */
-    @org.junit.After
+    @After
     public void forgetEarlierScreens() throws Exception {
-        java.lang.reflect.Field f = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        Field f = EventBus.class.getDeclaredField("defaultInstance");
         f.setAccessible(true);
         f.set(null, null);
-        f = com.renrinia.uclick.util.ToastUtil.class.getDeclaredField("singletonToast");
+        f = ToastUtil.class.getDeclaredField("singletonToast");
         f.setAccessible(true);
         f.set(null, null);
     }
@@ -103,10 +130,6 @@ public class HomeJobsTest extends AppTestBase {
         });
         assertNotNull("no \"" + s + "\" in " + screen(screen), hit[0]);
         return hit[0];
-    }
-
-    static boolean shows(Object screen, String s) {
-        return idleUntil(() -> screen(screen).contains(s));
     }
 
     /** Clicks v or its nearest ancestor that listens. */
@@ -172,7 +195,7 @@ public class HomeJobsTest extends AppTestBase {
         setLocation(39.9834, 116.316);
         Activity a = bottom();
         // First start: Android asks for location with the code the activity handles, then the fix is stored.
-        ShadowActivityPermissions.grantLast(a);
+        grantRequested(a);
         idleUntil(() -> SharedPreferenUtil.getString("latitude", null) != null);
         assertEquals("39.9834", SharedPreferenUtil.getString("latitude", null));
         // Next start: the home of the nearest shop, its tabs and sections.
@@ -188,15 +211,13 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     /** Grants what an activity last asked for, as the permission dialog would, and reports it back. */
-    static class ShadowActivityPermissions {
-        static void grantLast(Activity a) {
-            org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
-            assertNotNull("no permission request", r);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
-            int[] ok = new int[r.requestedPermissions.length];
-            java.util.Arrays.fill(ok, PackageManager.PERMISSION_GRANTED);
-            a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, ok);
-        }
+    static void grantRequested(Activity a) {
+        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        assertNotNull("no permission request", r);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+        int[] ok = new int[r.requestedPermissions.length];
+        Arrays.fill(ok, PackageManager.PERMISSION_GRANTED);
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, ok);
     }
 
     @Test
@@ -204,11 +225,10 @@ public class HomeJobsTest extends AppTestBase {
         loginAs("13970000015");
         server.stop();
         Activity a = bottom();
-        com.renrinia.uclick.fragment.EXP.City2HomeFragment home = (com.renrinia.uclick.fragment.EXP.City2HomeFragment)
-                ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.layout_contexts);
+        City2HomeFragment home = (City2HomeFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.layout_contexts);
         idleUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()) && !home.isProgressShowing());
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
-        assertTrue(!home.isProgressShowing());
+        assertFalse(home.isProgressShowing());
     }
 
     // ---- E11, S3 ----
@@ -218,7 +238,7 @@ public class HomeJobsTest extends AppTestBase {
         Activity a = home("13970000002");
         tap(text(a, "芒果千层"));
         Intent open = nextIntent();
-        org.robolectric.android.controller.ActivityController<SeekHistoryActivity> history = org.robolectric.Robolectric.buildActivity(SeekHistoryActivity.class, open).setup();
+        ActivityController<SeekHistoryActivity> history = Robolectric.buildActivity(SeekHistoryActivity.class, open).setup();
         Activity seek = history.get();
         text(seek, "热搜");
         text(seek, "提拉米苏");
@@ -264,9 +284,7 @@ public class HomeJobsTest extends AppTestBase {
         text(a, "欢迎光临静安店，今天也要甜甜的");
         assertEquals("31.2304", SharedPreferenUtil.getString("latitude", null));
         // The tabs belong to the new shop: a cake theme opens for it.
-        android.support.v7.widget.RecyclerView themes = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recyclerView_theme);
-        idleUntil(() -> { root(a); return themes.getChildCount() > 0; });
-        tap(themes.getChildAt(0));
+        tap(child(a, R.id.recyclerView_theme, 0));
         Activity cake = nextActivity();
         assertEquals("m4", cake.getIntent().getStringExtra("merchantId"));
     }
@@ -310,22 +328,22 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     /** Picks a date and time on the open TimePickerView dialog and confirms. */
-    static void pickTime(java.util.Calendar c) {
+    static void pickTime(Calendar c) {
         Dialog d = ShadowDialog.getLatestDialog();
         List<View> all = new ArrayList<>();
         walk(root(d), all);
         for (View v : all) {
-            if (v instanceof android.widget.DatePicker) ((android.widget.DatePicker) v).updateDate(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH));
-            if (v instanceof android.widget.TimePicker) {
-                ((android.widget.TimePicker) v).setHour(c.get(java.util.Calendar.HOUR_OF_DAY));
-                ((android.widget.TimePicker) v).setMinute(c.get(java.util.Calendar.MINUTE));
+            if (v instanceof DatePicker) ((DatePicker) v).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+            if (v instanceof TimePicker) {
+                ((TimePicker) v).setHour(c.get(Calendar.HOUR_OF_DAY));
+                ((TimePicker) v).setMinute(c.get(Calendar.MINUTE));
             }
         }
         tap(text(d, "确定"));
     }
 
     static View child(Activity a, int listId, int i) {
-        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) a.findViewById(listId);
+        RecyclerView rv = (RecyclerView) a.findViewById(listId);
         idleUntil(() -> { root(a); return rv.getChildCount() > i; });
         return rv.getChildAt(i);
     }
@@ -357,33 +375,33 @@ public class HomeJobsTest extends AppTestBase {
         tap(select.findViewById(R.id.btn_cake_add));
         text(select, "8寸");
         // The second cake: its name, its sizes and its own pictures.
-        android.support.v4.view.ViewPager pager = ((com.jude.rollviewpager.RollPagerView) select.findViewById(R.id.roll_view_pager)).getViewPager();
+        ViewPager pager = ((RollPagerView) select.findViewById(R.id.roll_view_pager)).getViewPager();
         pager.setCurrentItem(1);
         text(select, "草莓乐园");
         text(select, "6寸");
         root(select);
         tap(pager.getChildAt(pager.getChildCount() - 1));
         Intent gallery = nextIntent();
-        assertEquals(java.util.Arrays.asList("cake-2", "cake-2"), gallery.getSerializableExtra("DATA"));
+        assertEquals(Arrays.asList("cake-2", "cake-2"), gallery.getSerializableExtra("DATA"));
         tap(select.findViewById(R.id.btn_cake_buy));
         Activity order = nextActivity();
         text(order, "草莓乐园 6寸");
         // A time before the reserve time (24 h ahead) is refused.
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        c.add(java.util.Calendar.HOUR_OF_DAY, 2);
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.HOUR_OF_DAY, 2);
         tap(order.findViewById(R.id.tv_cake_date));
         pickTime(c);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("最早取单时间:"));
         assertEquals("", ((TextView) order.findViewById(R.id.tv_cake_date)).getText().toString());
-        c.add(java.util.Calendar.DAY_OF_MONTH, 2);
+        c.add(Calendar.DAY_OF_MONTH, 2);
         tap(order.findViewById(R.id.tv_cake_date));
         pickTime(c);
-        String when = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(c.getTime());
+        String when = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(c.getTime());
         text(order, when);
         ((EditText) order.findViewById(R.id.edv_cake_msg)).setText("生日快乐");
         tap(order.findViewById(R.id.btn_cake_buy));
         Intent pay = nextIntent();
-        assertEquals(pay.toString() + pay.getExtras(), "CAKE", pay.getStringExtra("goodsClass"));
+        assertEquals("CAKE", pay.getStringExtra("goodsClass"));
         JsonObject o = server.db.orders.get(pay.getStringExtra("orderId"));
         assertEquals("草莓乐园 6寸 2-4人", o.getAsJsonArray("lines").get(0).getAsJsonObject().get("goodsDetailName").getAsString());
         assertEquals(when, o.get("takeTime").getAsString());
@@ -397,14 +415,21 @@ public class HomeJobsTest extends AppTestBase {
     public void experiencesTabShowsTheFirstTypeOfItsDimension() throws Exception {
         Activity a = home("13970000008");
         JsonObject type = body("/query/classByDimension", "{\"merchantId\":\"m1\",\"dimensionId\":\"d4\"}").getAsJsonArray("goodsTypes").get(0).getAsJsonObject();
-        View tabs = ((ViewGroup) a.findViewById(R.id.layout_contexts)).getChildAt(0);
-        for (com.google.gson.JsonElement c : type.getAsJsonArray("generalInfos"))
-            text(a, c.getAsJsonObject().get("className").getAsString());
-        assertNotNull(tabs);
+        StringBuilder names = new StringBuilder();
+        for (JsonElement c : type.getAsJsonArray("generalInfos")) names.append(c.getAsJsonObject().get("className").getAsString()).append('|');
+        // The experiences page holds the type's own tab strip, one tab per class.
+        List<View> all = new ArrayList<>();
+        walk(root(a), all);
+        View page = null;
+        for (View v : all) if (v.getId() == R.id.layout_contexts) page = v;
+        TabLayout tabs = (TabLayout) page.findViewById(R.id.tabs);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) shown.append(tabs.getTabAt(i).getText()).append('|');
+        assertEquals(names.toString(), shown.toString());
     }
 
     static String tabs(Activity a) {
-        android.support.design.widget.TabLayout t = (android.support.design.widget.TabLayout) a.findViewById(R.id.tabs);
+        TabLayout t = (TabLayout) a.findViewById(R.id.tabs);
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < t.getTabCount(); i++) b.append(t.getTabAt(i).getText()).append('|');
         return b.toString();
@@ -435,7 +460,7 @@ public class HomeJobsTest extends AppTestBase {
         // The search title opens the search screen with the hot words.
         tap(text(r, "搜索"));
         Intent seek = nextIntent();
-        assertEquals("芒果千层", ((com.renrinia.uclick.domain.HotSearchVO) seek.getSerializableExtra("SeekHistoryActivity")).searchDefault);
+        assertEquals("芒果千层", ((HotSearchVO) seek.getSerializableExtra("SeekHistoryActivity")).searchDefault);
         // The shop picker opens here too and switches the shop of these tabs.
         tap(r.findViewById(R.id.title_text_left));
         Dialog map = dialog(R.id.recyclerView_select);
@@ -461,8 +486,13 @@ public class HomeJobsTest extends AppTestBase {
         idleUntil(() -> "已经为您添加到心愿".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已经为您添加到心愿", ShadowToast.getTextOfLatestToast());
         assertEquals("[\"y1\"]", user(server, "13970000010").getAsJsonArray("wishes").toString());
+        // The list is reloaded, so the next tap takes the wish back.
+        assertTrue(idleUntil(() -> "1".equals(((TextView) inRow(r, "DIY酸奶", R.id.item_diy_count)).getText().toString())));
+        tap(inRow(r, "DIY酸奶", R.id.iv_home_heart));
+        idleUntil(() -> "已经为您从心愿中取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[]", user(server, "13970000010").getAsJsonArray("wishes").toString());
         tap(text(r, "查看全部"));
-        assertEquals(1, ((android.support.v4.view.ViewPager) r.findViewById(R.id.vp_view)).getCurrentItem());
+        assertEquals(1, ((ViewPager) r.findViewById(R.id.vp_view)).getCurrentItem());
     }
 
     // ---- S2 ----
@@ -470,9 +500,9 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void classListWithLoadMoreAndRefresh() throws Exception {
         Activity r = allGoods("13970000011");
-        ((android.support.design.widget.TabLayout) r.findViewById(R.id.tabs)).getTabAt(2).select();
+        ((TabLayout) r.findViewById(R.id.tabs)).getTabAt(2).select();
         tap(text(r, "饼干"));
-        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) inRow(r, "黄油曲奇", R.id.iv_imageview).getParent().getParent();
+        RecyclerView list = (RecyclerView) inRow(r, "黄油曲奇", R.id.iv_imageview).getParent().getParent();
         assertEquals(15, list.getAdapter().getItemCount());
         list.scrollBy(0, 100000);
         idleUntil(() -> list.getAdapter().getItemCount() == 16);
@@ -482,9 +512,10 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(16, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
         root(r);
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, 400, 0));
+        // Pull down from the top.
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
         idleUntil(() -> list.getAdapter().getItemCount() == 15);
         assertEquals(15, list.getAdapter().getItemCount());
         tap(inRow(list, "黄油曲奇", R.id.iv_imageview));
@@ -496,7 +527,7 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void commonThemeSpecToCartAndBuy() throws Exception {
         loginAs("13970000012");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.renrinia.uclick.activity.oldclass.CommomThemeActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommomThemeActivity.class);
         intent.putExtra("merchantId", "m1");
         Activity themes = start(intent);
         tap(child(themes, R.id.recyclerView_themes, 3));
@@ -508,7 +539,7 @@ public class HomeJobsTest extends AppTestBase {
         text(select, "冰美式(大杯)");
         text(select, "¥22");
         tap(select.findViewById(R.id.btn_addtocart));
-        assertEquals(com.renrinia.uclick.activity.oldclass.CommonCartgoActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertEquals(CommonCartgoActivity.class.getName(), nextIntent().getComponent().getClassName());
         JsonObject line = server.db.cart.get(0);
         assertEquals("冰美式 大杯", line.get("goodsDetailName").getAsString());
         assertEquals(1, line.get("amount").getAsInt());
@@ -524,22 +555,21 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void flowerChooseCardTimeAndOrder() throws Exception {
         Activity a = home("13970000013");
-        android.support.v7.widget.RecyclerView diy = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.home_welcome_content);
-        diy.scrollToPosition(2);
+        ((RecyclerView) a.findViewById(R.id.home_welcome_content)).scrollToPosition(2);
         tap(inRow(a, "鲜花", R.id.item_goods_image));
         Activity themes = nextActivity();
         assertEquals("FLOWER", SharedPreferenUtil.getString("current_type", null));
         tap(child(themes, R.id.recyclerView_theme, 0));
         Activity select = nextActivity();
         text(select, "红玫瑰 11 支");
-        android.widget.Gallery flow = (android.widget.Gallery) select.findViewById(R.id.fcf_head);
+        Gallery flow = (Gallery) select.findViewById(R.id.fcf_head);
         flow.setSelection(1);
         text(select, "粉玫瑰 19 支");
         // The pictures of the chosen bunch, the same on every look.
         root(select);
         for (int i = 0; i < 2; i++) {
             flow.performItemClick(flow.getSelectedView(), 1, 1);
-            assertEquals(java.util.Arrays.asList("flower-2", "flower-2"), nextIntent().getSerializableExtra("DATA"));
+            assertEquals(Arrays.asList("flower-2", "flower-2"), nextIntent().getSerializableExtra("DATA"));
         }
         tap(select.findViewById(R.id.btn_flower_buy));
         Activity order = nextActivity();
@@ -557,12 +587,12 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(card.isFinishing());
         shadowOf(order).receiveResult(cardIntent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
         assertTrue(order.findViewById(R.id.btn_flower_card).isSelected());
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        c.add(java.util.Calendar.DAY_OF_MONTH, 1);
-        c.add(java.util.Calendar.HOUR_OF_DAY, 1);
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        c.add(Calendar.HOUR_OF_DAY, 1);
         tap(order.findViewById(R.id.tv_flower_date));
         pickTime(c);
-        String when = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(c.getTime());
+        String when = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(c.getTime());
         text(order, when);
         tap(order.findViewById(R.id.btn_flower_buy));
         Intent pay = nextIntent();
@@ -598,7 +628,7 @@ public class HomeJobsTest extends AppTestBase {
         tap(make.findViewById(R.id.bt_next));
         assertEquals(View.VISIBLE, make.findViewById(R.id.ll_makef_result).getVisibility());
         tap(make.findViewById(R.id.tv_makef_gwc));
-        assertEquals(com.renrinia.uclick.activity.oldclass.CommonCartgoActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertEquals(CommonCartgoActivity.class.getName(), nextIntent().getComponent().getClassName());
         JsonObject line = server.db.cart.get(0);
         assertEquals("经典原味酸奶", line.get("diyName").getAsString());
         assertEquals(21.0, line.get("price").getAsDouble(), 0.001);

@@ -13,17 +13,17 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.renrinia.uclick.activity.Infomation.BlueAddressActivity;
 import com.renrinia.uclick.activity.Justin.ProductDetailActivity;
+import com.renrinia.uclick.activity.customtab.MyAddressActivity;
 import com.renrinia.uclick.activity.oldclass.AddAddressActivity;
 import com.renrinia.uclick.activity.oldclass.BottomNavigationActivity;
-import com.renrinia.uclick.activity.oldclass.CommonCartgoActivity;
-import com.renrinia.uclick.activity.Infomation.BlueAddressActivity;
-import com.renrinia.uclick.activity.customtab.MyAddressActivity;
 import com.renrinia.uclick.activity.oldclass.ClickpayActivity;
 import com.renrinia.uclick.activity.oldclass.CodeDetailActivity;
+import com.renrinia.uclick.activity.oldclass.CommonCartgoActivity;
 import com.renrinia.uclick.activity.oldclass.CommonOrderSusActivity;
-import com.renrinia.uclick.activity.oldclass.CommonSendFriendActivity;
 import com.renrinia.uclick.activity.oldclass.CommonPostOrderActivity;
+import com.renrinia.uclick.activity.oldclass.CommonSendFriendActivity;
 import com.renrinia.uclick.activity.oldclass.DiscountSelectActivity;
 import com.renrinia.uclick.activity.oldclass.FriendActivity;
 import com.renrinia.uclick.activity.oldclass.OrderSusActivity;
@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Product detail, cart, checkout, payment and order success (issue 8: S4-S7, S12-S23, E21). */
+/** Product detail, cart, checkout, payment and order success (issue 8: S4-S6, S12-S23, E21). */
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the detail page's video view fits without scrolling
 public class ShopJobsTest extends AppTestBase {
 
@@ -147,6 +147,17 @@ public class ShopJobsTest extends AppTestBase {
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
     }
 
+    /** The next screen of the app that is started (Android's permission screen is none), created as Android would. */
+    static Activity next() {
+        Intent[] n = new Intent[1];
+        idleUntil(() -> (n[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && n[0].getComponent() != null);
+        return n[0] == null ? null : start(n[0]);
+    }
+
+    static void noScreenStarted() {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) assertEquals(null, i.getComponent());
+    }
+
     /** The bottom bar as the start screen opens it. */
     static BottomNavigationActivity home() {
         allowLocation();
@@ -200,11 +211,11 @@ public class ShopJobsTest extends AppTestBase {
         Activity scan = start(f.intent);
         assertTrue(scan instanceof ScanActivity);
         shadowOf(a).receiveResult(f.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
-        Activity pay = nextActivity();
+        Activity pay = next();
         assertTrue(pay instanceof ClickpayActivity);
         assertEquals("应付金额:" + amount + "元", text(pay, R.id.tv_money));
         pay.findViewById(R.id.btn_order_confirm).performClick();
-        Activity sus = nextActivity();
+        Activity sus = next();
         assertTrue(sus instanceof CommonOrderSusActivity);
         assertTrue(shows(sus, "订单编号: "));
     }
@@ -266,7 +277,7 @@ public class ShopJobsTest extends AppTestBase {
         assertEquals("true", call("/query/queryDetailById", "{\"detailId\":\"g1\"}").get("isMyWish").getAsString());
         // The strip of other goods of the class opens their detail.
         row(a.findViewById(R.id.rv_wish), "芒果千层").performClick();
-        Activity b = nextActivity();
+        Activity b = next();
         assertTrue(b instanceof ProductDetailActivity);
         assertTrue(shows(b, "芒果千层"));
     }
@@ -295,7 +306,7 @@ public class ShopJobsTest extends AppTestBase {
         p.findViewById(R.id.bt_add).performClick();
         assertEquals(" ￥96.0", ((TextView) p.findViewById(R.id.tv_price)).getText().toString());
         p.findViewById(R.id.bt_addcartgo).performClick();
-        Activity cart = nextActivity();
+        Activity cart = next();
         assertEquals("加入购物车成功", toast());
         assertTrue(cart instanceof CommonCartgoActivity);
         assertTrue(shows(cart, "提拉米苏 8寸"));
@@ -311,7 +322,7 @@ public class ShopJobsTest extends AppTestBase {
         Activity a = start(intent(ProductDetailActivity.class, "detailId", "g4"));
         assertTrue(shows(a, "冰美式"));
         specPopup(a).findViewById(R.id.bt_buynow).performClick();
-        Activity pay = nextActivity();
+        Activity pay = next();
         assertTrue(pay instanceof CommonPostOrderActivity);
         assertTrue(shows(pay, "总额:  ¥18.00"));
         assertTrue(screen(pay).contains("冰美式 中杯"));
@@ -346,7 +357,7 @@ public class ShopJobsTest extends AppTestBase {
         assertTrue(idleUntil(() -> "￥64.00".equals(text(self, R.id.tv_total_money))));
         assertEquals(1, cart("GIVE_MYSELF").size());
         self.findViewById(R.id.btn_continue).performClick();
-        assertTrue(nextActivity() instanceof BottomNavigationActivity);
+        assertTrue(next() instanceof BottomNavigationActivity);
     }
 
     @Test
@@ -360,11 +371,11 @@ public class ShopJobsTest extends AppTestBase {
         self.findViewById(R.id.btn_nowtobuy).performClick();
         settle();
         assertEquals("在不同分店定制的商品,需分开结算", toast());
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        noScreenStarted();
         assertEquals(2, cart("GIVE_MYSELF").size());
         row(self.findViewById(R.id.rc_my_cartgo), "黄油可颂").findViewById(R.id.bt_select).performClick();
         self.findViewById(R.id.btn_nowtobuy).performClick();
-        Activity pay = nextActivity();
+        Activity pay = next();
         assertTrue(pay instanceof CommonPostOrderActivity);
         assertTrue(shows(pay, "总额:  ¥64.00"));
         assertEquals("64.00", order(pay.getIntent().getStringExtra("orderId")).get("payableAmount").getAsString());
@@ -411,7 +422,7 @@ public class ShopJobsTest extends AppTestBase {
         addr.findViewById(R.id.btn_confirm).performClick();
         assertEquals(1001, shadowOf(addr).getResultCode());
         shadowOf(c).receiveResult(f.intent, 1001, shadowOf(addr).getResultIntent());
-        Activity pay = nextActivity();
+        Activity pay = next();
         assertTrue(pay instanceof CommonPostOrderActivity);
         JsonObject o = order(pay.getIntent().getStringExtra("orderId"));
         assertEquals("GIVE_EXPRESS", o.get("customerType").getAsString());
@@ -449,7 +460,7 @@ public class ShopJobsTest extends AppTestBase {
         assertTrue(idleUntil(() -> "¥64.00".equals(text(pay, R.id.tv_need_pay))));
         assertFalse(order(id).has("sendType"));
         confirm(pay);
-        Activity sus = nextActivity();
+        Activity sus = next();
         assertTrue(sus instanceof CommonOrderSusActivity);
         assertTrue(pay.isFinishing());
         assertEquals("ORDER_STATUS_PAY_OK", order(id).get("status").getAsString());
@@ -478,7 +489,7 @@ public class ShopJobsTest extends AppTestBase {
         assertTrue(pay.findViewById(R.id.tv_blue).isSelected());
         assertEquals("¥59.32", text(pay, R.id.tv_need_pay));
         confirm(pay);
-        assertTrue(nextActivity() instanceof CommonOrderSusActivity);
+        assertTrue(next() instanceof CommonOrderSusActivity);
         assertEquals("BLUESEND", order(id).get("sendType").getAsString());
         assertEquals("140.68", wallet());
     }
@@ -508,7 +519,7 @@ public class ShopJobsTest extends AppTestBase {
         pay.findViewById(R.id.tv_select_fly).performClick();
         idleUntil(pay.findViewById(R.id.tv_select_fly)::isSelected);
         confirm(pay);
-        assertTrue(nextActivity() instanceof CommonOrderSusActivity);
+        assertTrue(next() instanceof CommonOrderSusActivity);
         assertEquals("178.00", wallet());
         assertTrue(call("/ticket/queryGiftTickets-v46", "{\"type\":\"GENERAL\"}").toString().contains("\"status\":\"USED\""));
     }
@@ -522,7 +533,7 @@ public class ShopJobsTest extends AppTestBase {
         assertEquals("¥168.00", text(pay, R.id.tv_price));
         assertEquals("2030-01-02 12:00", text(pay, R.id.tv_order_time));
         pay.findViewById(R.id.btn_order_confirm).performClick();
-        Activity sus = nextActivity();
+        Activity sus = next();
         assertTrue(sus instanceof OrderSusActivity);
         assertTrue(pay.isFinishing());
         assertEquals("32.00", wallet());
@@ -547,11 +558,11 @@ public class ShopJobsTest extends AppTestBase {
         assertEquals("1/5", text(sus, R.id.tv_wallet_sncount));
         assertTrue(sus.findViewById(R.id.Rl_wallet_count).isShown());
         sus.findViewById(R.id.iv_sendself_code).performClick();
-        Activity code = nextActivity();
+        Activity code = next();
         assertTrue(code instanceof CodeDetailActivity);
         assertEquals(id, qr(code.findViewById(R.id.iv_code_detail)));
         sus.findViewById(R.id.title_iv_left).performClick();
-        assertTrue(nextActivity() instanceof BottomNavigationActivity);
+        assertTrue(next() instanceof BottomNavigationActivity);
     }
 
     @Test
@@ -562,7 +573,7 @@ public class ShopJobsTest extends AppTestBase {
         assertTrue(shows(sus, "订单编号: "));
         assertTrue(sus.findViewById(R.id.btn_order_send).isShown());
         sus.findViewById(R.id.btn_order_send).performClick();
-        Activity send = nextActivity();
+        Activity send = next();
         assertTrue(send instanceof CommonSendFriendActivity);
         assertEquals("1/5", text(send, R.id.tv_wallet_sncount));
         ((TextView) send.findViewById(R.id.edv_send)).setText("小明");
@@ -645,7 +656,7 @@ public class ShopJobsTest extends AppTestBase {
         confirm(pay);
         assertTrue(idleUntil(() -> "余额不足，请先充值".equals(toast())));
         settle();
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        noScreenStarted();
         assertEquals("200.00", wallet());
         assertEquals("ORDER_STATUS_WAIT_PAY", order(id).get("status").getAsString());
     }
@@ -664,7 +675,7 @@ public class ShopJobsTest extends AppTestBase {
         pay.findViewById(R.id.tv_wx_pay).performClick();
         confirm(pay);
         settle();
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        noScreenStarted();
         assertFalse(pay.isFinishing());
         assertEquals("ORDER_STATUS_WAIT_PAY", order(id).get("status").getAsString());
         assertEquals("200.00", wallet());
@@ -706,7 +717,7 @@ public class ShopJobsTest extends AppTestBase {
         pay2.findViewById(R.id.tv_select_fly).performClick();
         idleUntil(pay2.findViewById(R.id.tv_select_fly)::isSelected);
         confirm(pay2);
-        assertTrue(nextActivity() instanceof CommonOrderSusActivity);
+        assertTrue(next() instanceof CommonOrderSusActivity);
         assertEquals("168.00", wallet());
     }
 }

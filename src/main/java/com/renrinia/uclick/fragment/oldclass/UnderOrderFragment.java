@@ -49,10 +49,16 @@ public class UnderOrderFragment extends UClickBaseFrament implements XRecyclerVi
         mXr_underOrder.setLayoutManager(new LinearLayoutManager(getContext()));
         mXr_underOrder.setPullRefreshEnabled(false);
         mXr_underOrder.setLoadingListener(this);
-        // First page is requested here. The adapter does not exist until this response reaches
-        // initView.
-        getUnderOrderVO("undelever", mPageNum);
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Page 1 again on every resume (the first one included), so a cancelled order leaves the
+        // list. The adapter does not exist until this response reaches initView.
+        mPageNum = 1;
+        getUnderOrderVO("undelever", mPageNum);
     }
 
     public void getUnderOrderVO(String orderStatus, int pageNum) {
