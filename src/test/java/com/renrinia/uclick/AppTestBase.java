@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renrinia.uclick.application.UClickConstant;
 import com.renrinia.uclick.util.SharedPreferenUtil;
+import com.renrinia.uclick.util.ToastUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,9 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import de.greenrobot.event.EventBus;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -43,9 +46,16 @@ public abstract class AppTestBase {
         System.setProperty("uclick.server", "http://127.0.0.1:" + server.start(0));
     }
 
+    /** Screens of earlier tests stay subscribed to the static bus; each test starts with a new one. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        Field f = EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+        f = ToastUtil.class.getDeclaredField("singletonToast");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** Posts to a route of the server as the app does (form field param) and answers the reply text. */

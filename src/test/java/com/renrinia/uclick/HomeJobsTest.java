@@ -36,9 +36,7 @@ import com.renrinia.uclick.activity.oldclass.SeekHistoryActivity;
 import com.renrinia.uclick.domain.HotSearchVO;
 import com.renrinia.uclick.fragment.EXP.City2HomeFragment;
 import com.renrinia.uclick.util.SharedPreferenUtil;
-import com.renrinia.uclick.util.ToastUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,14 +45,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import de.greenrobot.event.EventBus;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -65,17 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home tab, browsing, search and shop switching (issue 7). */
 public class HomeJobsTest extends AppTestBase {
-
-    /** Screens of earlier tests are never destroyed: drop them from the app's static bus and toast. */
-    @After
-    public void forgetEarlierScreens() throws Exception {
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-        f = ToastUtil.class.getDeclaredField("singletonToast");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     static JsonObject user(StubServer s, String mobile) {
         for (JsonObject u : s.db.users.values()) if (mobile.equals(u.get("mobile").getAsString())) return u;

@@ -87,6 +87,7 @@ public class LoginTest extends AppTestBase {
     public void anEmptyMobileNeverSendsARequest() {
         LoginActivity login = loginScreen();
         Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        idleUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         EditText phone = login.findViewById(R.id.ed_login_phone);
         login.findViewById(R.id.bt_login_yan).performClick();
         assertEquals("手机号不能为空", String.valueOf(phone.getError()));
