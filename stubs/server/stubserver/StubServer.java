@@ -78,6 +78,13 @@ public class StubServer {
                 image(ex, path.substring(path.lastIndexOf('/') + 1));
                 return;
             }
+            String update = db.o("upgrade").get("url").getAsString();
+            if (update.endsWith(path)) {
+                // the update package the seed offers; the stand-in has no build of the app to hand out
+                send(ex, 200, "application/vnd.android.package-archive",
+                        ("uclick " + db.o("upgrade").get("version").getAsString()).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Route r = routes.get(path);
             if (r == null) {
                 send(ex, 404, "text/plain", ("no route " + path).getBytes(StandardCharsets.UTF_8));

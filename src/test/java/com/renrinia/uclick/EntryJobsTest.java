@@ -203,7 +203,7 @@ public class EntryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e1AnOptionalUpdateGoesOnWhenStorageIsDeniedOrTheDownloadFails() {
+    public void e1AnOptionalUpdateGoesOnWhenStorageIsDeniedOrIsDownloadedAndInstalled() {
         FlickerActivity flicker = flickerWithUpdate("5.0.0");
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         String[] asked = shadowOf(flicker).getLastRequestedPermission().requestedPermissions;
@@ -214,9 +214,9 @@ public class EntryJobsTest extends AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         flickerWithUpdate("5.0.0");
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-        // the stand-in server has no APK to serve
-        assertTrue(toast("下载失败"));
-        assertStarted(AdvertisementActivity.class, nextStarted());
+        Intent install = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     // ---- E2 advert ----
