@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** The stand-in's state: the seed (read only) and everything the routes store, plus JSON helpers. */
+/** Part of the stand-in backend (see StubServer). The stand-in's state: the seed (read only) and everything the routes store, plus JSON helpers. */
 public class Db {
     public final JsonObject seed;
     final Map<String, String> sms = new HashMap<>(), tokens = new HashMap<>();

@@ -11,6 +11,7 @@ import java.util.List;
 import static stubserver.Db.*;
 
 /**
+ * Part of the stand-in backend (see StubServer).
  * Experiences (area-exp §4): lists, details, publishers, booking with places per session, the
  * experience order page, cancel and refund, sign-ups for the publisher and the wish list. Seed
  * "experiences" have sessions {id, dayOffset, startTime, endTime, maxPersons}; a session's date

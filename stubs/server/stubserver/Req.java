@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-/** One request: the param header and body, the caller's host and an uploaded file. */
+/** Part of the stand-in backend (see StubServer). One request: the param header and body, the caller's host and an uploaded file. */
 public class Req {
     /** A refusal: answered as respCode "fail" with this code and message. */
     public static class Fail extends RuntimeException {
