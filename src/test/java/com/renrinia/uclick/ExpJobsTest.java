@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.renrinia.uclick.activity.EXP.ExpApplyDateActivity;
 import com.renrinia.uclick.activity.EXP.ExpAuthorActivity;
 import com.renrinia.uclick.activity.EXP.ExpTiyanDetailActivity;
@@ -162,6 +163,8 @@ public class ExpJobsTest extends AppTestBase {
     static void pickDay(Activity a, String day) throws Exception {
         CalendarDay want = CalendarDay.from(new SimpleDateFormat("yyyy-MM-dd").parse(day));
         assertTrue("no day " + day, idleUntil(() -> {
+            // the user swipes to the day's month first
+            for (MaterialCalendarView c : all(root(a), MaterialCalendarView.class)) c.setCurrentDate(want);
             for (CheckedTextView v : all(root(a), CheckedTextView.class))
                 try {
                     Method m = v.getClass().getDeclaredMethod("getDate");
