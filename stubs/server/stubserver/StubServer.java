@@ -107,6 +107,8 @@ public class StubServer {
                 head.addProperty("errorMsg", f.getMessage());
             }
             send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException gone) {
+            // the client closed the connection, e.g. an image load that was given up
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
