@@ -195,9 +195,16 @@ public class ExpJobsTest extends AppTestBase {
 
     @Test
     public void x1SaleExperiencesListAndOpen() throws Exception {
+        // From the home (as HomeJobsTest reaches it), the banner "全部体验" opens the sale list of d4.
         loginAs("13912000001");
-        Activity a = start(intent(RecommendActivity.class, "GOODS_TYPE", "d4", "GOODS_ShOP_NAME", "国贸店"));
-        tab(a, "手作体验");
+        Activity home = HomeJobsTest.bottom();
+        HomeJobsTest.text(home, "人气甜品");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the location permission request
+        HomeJobsTest.tap(HomeJobsTest.inRow(home, "全部体验", R.id.item_banner_image));
+        Intent open = next(RecommendActivity.class);
+        assertEquals("d4", open.getStringExtra("GOODS_TYPE"));
+        // The banner preselects the sale type's tab; its list loads only once shown.
+        Activity a = start(open);
         assertTrue(idleUntil(() -> text(a, "和孩子一起装饰一只6寸蛋糕") != null));
         tap(a, "周末烘焙课：可颂");
         assertEquals("x1", next(NewTiyanActivity.class).getStringExtra("detailId"));
