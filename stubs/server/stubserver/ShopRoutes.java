@@ -450,11 +450,8 @@ final class ShopRoutes {
         // One handler: /create/diyShopCart fills the cart, /bills/purchaseImmediate makes an order.
         StubServer.Route diy = q -> {
             JsonObject u = q.user(), ti = q.body.getAsJsonObject("tradeInfo");
-            JsonObject t = null;
-            for (JsonObject x : list(db.o("diyTypes").getAsJsonArray("infos"))) if (s(x, "typeId").equals(q.s("diyTypeId"))) t = x;
-            if (t == null) t = db.o("diyTypes").getAsJsonArray("infos").get(0).getAsJsonObject();
             if (ti == null || !ti.has("tradeMaterialInfos") || ti.getAsJsonArray("tradeMaterialInfos").size() == 0) throw Req.fail("请选择配料");
-            double price = (int) d(t, "price");
+            double price = 0;
             Map<String, JsonArray> byCat = new LinkedHashMap<>();
             for (JsonObject tm : list(ti.getAsJsonArray("tradeMaterialInfos"))) {
                 JsonObject mat = null, mc = null;
@@ -466,6 +463,12 @@ final class ShopRoutes {
                 String cat = s(tm, "classificationId") == null ? "" : s(tm, "classificationId");
                 byCat.computeIfAbsent(cat, k -> new JsonArray()).add(obj("materialName", s(mat, "name"), "amount", n));
             }
+            // A saved work bought again (MyProductionActivity) has no diyTypeId: its type is the one whose base makes up its price.
+            JsonObject t = null;
+            for (JsonObject x : list(db.o("diyTypes").getAsJsonArray("infos")))
+                if (q.s("diyTypeId", "").isEmpty() ? money((int) d(x, "price") + price).equals(money(d(ti, "price"))) : s(x, "typeId").equals(q.s("diyTypeId"))) t = x;
+            if (t == null) throw Req.fail("DIY类型不存在");
+            price += (int) d(t, "price");
             JsonArray mats = new JsonArray();
             for (JsonArray g : byCat.values()) mats.add(g);
             String m = String.valueOf(s(ti, "merchantId"));

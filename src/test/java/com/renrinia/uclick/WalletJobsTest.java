@@ -395,6 +395,9 @@ public class WalletJobsTest extends AppTestBase {
         JsonObject o = body("/query/queryOrderById-v30", "{\"orderId\":\"" + pay.getIntent().getExtras().getString("orderId") + "\"}");
         assertEquals("GIVE_FRIEND", o.get("customerType").getAsString());
         assertEquals(shop, o.get("merchantName").getAsString());
+        // the same product at the same price as the old work (y2, not the seed's first type)
+        assertEquals("希腊浓酸奶", o.getAsJsonArray("tradeInfos").get(0).getAsJsonObject().get("goodsDetailName").getAsString());
+        assertEquals(made.get("payableAmount").getAsString(), o.get("payableAmount").getAsString());
         // the new order is the newest work and carries every material group of the old one
         JsonObject again = body("/user/myWorks", "{\"pageNum\":\"1\"}").getAsJsonArray("listMyWorks").get(0).getAsJsonObject();
         assertEquals(pay.getIntent().getExtras().getString("orderId"), again.get("tradeId").getAsString());
