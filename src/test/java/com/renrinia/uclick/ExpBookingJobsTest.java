@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -262,6 +264,11 @@ public class ExpBookingJobsTest extends AppTestBase {
         assertNotNull(text(u, day(5) + " 19:00 - 21:00"));
         assertNotNull(text(u, "咖啡师小林"));
         assertNotNull(text(u, "18岁以上"));
+        View map = u.findViewById(R.id.tymapview);
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals("market://details?id=com.baidu.BaiduMap", shadowOf(u).getNextStartedActivity().getDataString());
         u.findViewById(R.id.exp_go_help).performClick();
         next(GetHelpActivity.class);
         u.findViewById(R.id.exp_go_cancel).performClick();

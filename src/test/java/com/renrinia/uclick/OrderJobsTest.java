@@ -51,6 +51,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -527,9 +528,12 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(OrderCommentActivity.class.getName(), i.getComponent().getClassName());
         UClickBaseActivity a = (UClickBaseActivity) start(i);
         idleUntil(() -> !a.isProgressShowing());
+        Object unpicked = shown(a.findViewById(R.id.iv_ok));
         tap(a.findViewById(R.id.iv_ok));
+        assertNotSame(unpicked, shown(a.findViewById(R.id.iv_ok)));
         tap(label(a, "环境干净"));
         tap(a.findViewById(R.id.start4));
+        assertNotSame(shown(a.findViewById(R.id.start5)), shown(a.findViewById(R.id.start4)));
         tap(label(a, "好吃"));
         tap(label(a, "包装好"));
         ((EditText) a.findViewById(R.id.tv_Compile)).setText("味道不错 & 实惠");
@@ -550,8 +554,15 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("味道不错 & 实惠", text(seen.getWindow().getDecorView(), R.id.tv_Compile));
         assertTrue(seen.findViewById(R.id.start4).isSelected());
         assertFalse(seen.findViewById(R.id.start5).isSelected());
+        assertNotSame(shown(seen.findViewById(R.id.start5)), shown(seen.findViewById(R.id.start4)));
         assertNotNull(label(seen, "环境干净"));
         assertNotNull(label(seen, "包装好"));
+    }
+
+    /** What an image choice shows in its present state; fails when it shows no image. */
+    static Object shown(View v) {
+        assertNotNull("no image", ((ImageView) v).getDrawable());
+        return ((ImageView) v).getDrawable().getCurrent().getConstantState();
     }
 
     /** A shown tag label with text s. */

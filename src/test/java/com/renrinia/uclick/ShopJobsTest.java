@@ -176,8 +176,12 @@ public class ShopJobsTest extends AppTestBase {
                 + "\",\"specId\":\"" + spec + "\",\"amount\":\"" + n + "\"}").get("orderId").getAsString();
     }
 
-    /** The text of the QR code an image view shows. */
+    /** The text of the QR code that v shows, once laid out on a screen; fails when the view cuts the code. */
     static String qr(android.widget.ImageView v) throws Exception {
+        screen(v.getRootView(), 1080, 1920);
+        android.graphics.RectF shown = new android.graphics.RectF(v.getDrawable().getBounds());
+        v.getImageMatrix().mapRect(shown);
+        assertTrue("code cut to " + shown, new android.graphics.RectF(0, 0, v.getWidth(), v.getHeight()).contains(shown));
         android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) v.getDrawable()).getBitmap();
         int w = b.getWidth(), h = b.getHeight();
         int[] px = new int[w * h];

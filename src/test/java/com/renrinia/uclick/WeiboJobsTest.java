@@ -319,6 +319,7 @@ public class WeiboJobsTest extends AppTestBase {
         assertTrue(s, s.contains("喜欢2|") && s.contains("评论1|") && s.contains("2人已关注|") && s.contains("看起来好好吃|") && s.contains("#周末甜品日# |"));
         ViewPager pager = (ViewPager) d.findViewById(R.id.view_pager_top);
         assertEquals(2, pager.getAdapter().getCount());
+        assertFalse(d.findViewById(R.id.videoplayer).isShown());
         // The chip sits at x = 0.3 of the width and y = 0.6 of the 3:4 image's height.
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) text(d, "提拉米苏").getLayoutParams();
         int w = UClickConstant.WIDTH_PIXELS;

@@ -233,7 +233,7 @@ public class ExpUnFinishActivity extends UClickBaseActivity implements View.OnCl
         mBaiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
-                goToBaiduActivity(getBaseContext(), orderBean.getMerchantInfo().getAddress(),
+                goToBaiduActivity(ExpUnFinishActivity.this, orderBean.getMerchantInfo().getAddress(),
                         orderBean.getMerchantInfo().getLatitude(), orderBean.getMerchantInfo().getLongitude());
             }
 
