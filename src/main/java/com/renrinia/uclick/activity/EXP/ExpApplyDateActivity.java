@@ -229,6 +229,15 @@ public class ExpApplyDateActivity extends UClickBaseActivity implements OnDateSe
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countFragement != null) {
+            countFragement.setShow(false);
+            countFragement.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The interactor is created once and reused. Errors are silently ignored, and the progress
      * indicator spans onBefore to onAfter.
