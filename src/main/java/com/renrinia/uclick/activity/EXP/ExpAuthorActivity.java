@@ -149,6 +149,7 @@ public class ExpAuthorActivity extends UClickBaseActivity implements View.OnClic
         interactor.requestForDetail(userID, recommendID, new ResultCallback<ExpAuthorInfo>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtil.showLongToast("加载失败，请检查网络后重试");
             }
 
             @Override
