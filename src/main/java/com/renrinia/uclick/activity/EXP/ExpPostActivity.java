@@ -162,7 +162,7 @@ public class ExpPostActivity extends AlipayActivity implements IPayHelperView, I
                      else payPresenter.requsetForPayWithFund(orderId, payableAmount, actualAmount, "", "", "");
 
                 }
-                else if(tv_ali_pay.isSelected()){
+                else if(tv_ali_pay.isSelected() && orderInfos!=null){
                     if(selectGift!=null)
                     payPresenter.requsetForPayWithOTHER(orderId, payableAmount, actualAmount, selectGift.giftTicketId, selectGift.giftValue, orderInfos.merchantId, "", "ALI_PAY");
                      else payPresenter.requsetForPayWithOTHER(orderId, payableAmount, actualAmount, "", "", orderInfos.merchantId, "", "ALI_PAY");
@@ -218,8 +218,10 @@ public class ExpPostActivity extends AlipayActivity implements IPayHelperView, I
                 presenter.requestForUseGift(orderId,selectGift.giftTicketId);
 
             }else {selectGift=null;
+            if(orderInfos!=null){
             actualAmount=orderInfos.actualAmount;
             payableAmount=orderInfos.payableAmount;
+            }
             updateView();
             }
         }
