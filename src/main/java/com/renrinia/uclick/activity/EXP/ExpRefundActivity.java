@@ -89,8 +89,8 @@ public class ExpRefundActivity extends UClickBaseActivity implements View.OnClic
         // Created on first use and reused for later refund taps.
         if(interactor==null)interactor=new ExpRefundInteractor();
         interactor.requestForDetail(oID, new ResultCallback<NobodyInfo>() {
-            // On failure the server's error message is shown. onError is empty, so a network
-            // failure shows no message, and onAfter still hides the progress.
+            // On failure the server's error message is shown. onError shows a network error
+            // message, and onAfter still hides the progress.
             @Override
             public void onResponse(Object object) {
                 ResultModel model=(ResultModel)object;
@@ -103,7 +103,9 @@ public class ExpRefundActivity extends UClickBaseActivity implements View.OnClic
                 }else ToastUtil.showLongToast(model.getErrorMsg());
             }
             @Override
-            public void onError(Request request, Exception e) { }
+            public void onError(Request request, Exception e) {
+                ToastUtil.showLongToast("网络异常，请检查网络后重试");
+            }
 
             @Override
             public void onBefore(Request request) {
