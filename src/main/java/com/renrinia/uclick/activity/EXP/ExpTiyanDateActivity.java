@@ -73,6 +73,15 @@ public class ExpTiyanDateActivity extends UClickBaseActivity implements OnDateSe
         widget_B.addDecorator(new EventDecorator(this, dayList));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countFragement != null) {
+            countFragement.setShow(false);
+            countFragement.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Parses only the "yyyy-MM-dd" prefix and ignores any trailing text. The result is local
      * midnight of that day, which the equality test in onDateSelected relies on.
@@ -116,6 +125,7 @@ public class ExpTiyanDateActivity extends UClickBaseActivity implements OnDateSe
         calendar2.set(Calendar.MONTH, calendar2.get(Calendar.MONTH) + 1);
         calendar2.set(Calendar.DAY_OF_MONTH, 1);
         Calendar calendar3 = Calendar.getInstance();
+        calendar3.set(Calendar.DAY_OF_MONTH, 1);
         calendar3.set(Calendar.MONTH, calendar3.get(Calendar.MONTH) + 1);
         calendar3.set(Calendar.DAY_OF_MONTH, calendar3.getActualMaximum(Calendar.DAY_OF_MONTH));
 
