@@ -121,6 +121,14 @@ public class ExpTiyanDetailActivity extends UClickBaseActivity implements OnDate
     }
 
     @Override
+    protected void onDestroy() {
+        if (countFragement != null) {
+            countFragement.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The Baidu map SDK is initialised before super.onCreate and setContentView, so it is
         // ready before the layout is inflated.
@@ -275,6 +283,9 @@ public class ExpTiyanDetailActivity extends UClickBaseActivity implements OnDate
                 initAliChat();
                 break;
             case R.id.contact_headimage:
+                if (detailBean == null) {
+                    break;
+                }
                 Intent intent3 = new Intent(this, ExpAuthorActivity.class);
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("webUserId", detailBean.getWebUserId());
@@ -284,6 +295,9 @@ public class ExpTiyanDetailActivity extends UClickBaseActivity implements OnDate
                 break;
 
             case R.id.iv_wish:
+                if (detailBean == null) {
+                    break;
+                }
                 if (addFavPresenter == null) {
                     addFavPresenter = new AddFavPresenter(this);
                 }
