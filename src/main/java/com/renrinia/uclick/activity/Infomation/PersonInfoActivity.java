@@ -34,6 +34,7 @@ import com.renrinia.uclick.presenter.realize.InfoPresenter;
 import com.renrinia.uclick.util.HeadSelect;
 import com.renrinia.uclick.util.LogUtil;
 import com.renrinia.uclick.util.SharedPreferenUtil;
+import com.renrinia.uclick.util.ToastUtil;
 import com.renrinia.uclick.util.UiUtil;
 import com.bumptech.glide.Glide;
 
@@ -80,6 +81,8 @@ public class PersonInfoActivity extends UClickBaseActivity implements View.OnCli
         else new InfoInteractor().requestAccountInfo(new ResultCallback<AccountInfo>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtil.showShortToast("获取个人信息失败");
+                finish();
             }
 
             @Override
@@ -147,14 +150,15 @@ public class PersonInfoActivity extends UClickBaseActivity implements View.OnCli
                         iv_person_image.setImageBitmap(bitmap);
                         headImagePW.dismiss();
                         File imgFile = null;
-                        // If saving fails, the exception is only printed. The preview already
-                        // shows the new bitmap, but no upload is made.
+                        // If saving fails, the exception is printed and the user is told. The
+                        // preview already shows the new bitmap, but no upload is made.
                         try {
                             imgFile = HeadSelect.saveFile(bitmap);
                             imagePresenter = new ImagePresenter(this);
                             imagePresenter.requestForUploadImage(imgFile, "/user/myImageUpload");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtil.showShortToast("头像保存失败");
                         }
                     }
                 }
