@@ -43,6 +43,11 @@ public class CustomVideoView extends VideoView {
         vh = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         vw = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         try {
+            mmr.release();
+        } catch (Exception e) {
+            // nothing more to free
+        }
+        try {
             // A null value also throws NumberFormatException. If only the width fails, the new
             // height is kept with the old width.
             videoRealH = Integer.parseInt(vh);
