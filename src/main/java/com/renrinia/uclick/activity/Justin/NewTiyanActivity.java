@@ -105,6 +105,9 @@ public class NewTiyanActivity extends UClickBaseActivity implements OnDateSelect
 
     @Override
     protected void onDestroy() {
+        if (countFragement!=null) {
+            countFragement.dismiss();
+        }
         mapView.onDestroy();
         super.onDestroy();
     }
@@ -236,6 +239,7 @@ public class NewTiyanActivity extends UClickBaseActivity implements OnDateSelect
         minDateNextMonth.set(Calendar.MONTH, minDateNextMonth.get(Calendar.MONTH) + 1);
         minDateNextMonth.set(Calendar.DAY_OF_MONTH, 1);
         Calendar maxDateNextMonth = Calendar.getInstance();
+        maxDateNextMonth.set(Calendar.DAY_OF_MONTH, 1);
         maxDateNextMonth.set(Calendar.MONTH, maxDateNextMonth.get(Calendar.MONTH) + 1);
         maxDateNextMonth.set(Calendar.DAY_OF_MONTH, maxDateNextMonth.getActualMaximum(Calendar.DAY_OF_MONTH));
 
@@ -324,6 +328,9 @@ public class NewTiyanActivity extends UClickBaseActivity implements OnDateSelect
                     addFavPresenter = new AddFavPresenter(this);
                 }
 
+                if (detailBean==null){
+                    break;
+                }
                 //切换收藏状态
                 boolean isFav = !iv_wish.isSelected();
                 addFavPresenter.requestForWishWithType(isFav,detailBean.getRecommendDetailId(),//详情ID
