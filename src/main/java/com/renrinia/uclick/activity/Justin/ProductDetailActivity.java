@@ -237,8 +237,8 @@ public class ProductDetailActivity extends UClickBaseActivity implements IProduc
             loopAdapter.displayWithData(fileService, weedfis, this);
             mRollViewPager.setHintView(new ColorPointHintView(this, Color.WHITE, Color.GRAY));
         }
-        tv_title.setText(bean.getSubTitle());
-        tv_subTitle.setText(bean.getTitle());
+        tv_title.setText(bean.getTitle());
+        tv_subTitle.setText(bean.getSubTitle());
         List<ProductDetailBean.ItemsBean> items = bean.getItems();
         // When items is null, the method returns before the detail list, the wish list and the
         // wish icon state are set up.
