@@ -108,12 +108,21 @@ public class TiyanDateActivity extends UClickBaseActivity implements OnDateSelec
         calendar_Bmin.set(Calendar.DAY_OF_MONTH, 1);
 
         Calendar calendar_Bmax = Calendar.getInstance();
+        calendar_Bmax.set(Calendar.DAY_OF_MONTH, 1);
         calendar_Bmax.set(Calendar.MONTH, calendar_Bmax.get(Calendar.MONTH) + 1);
         calendar_Bmax.set(Calendar.DAY_OF_MONTH, calendar_Bmax.getActualMaximum(Calendar.DAY_OF_MONTH));
         widget_B.state().edit()
                 .setMinimumDate(calendar_Bmin.getTime())
                 .setMaximumDate(calendar_Bmax.getTime())
                 .commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countFragement != null) {
+            countFragement.dismiss();
+        }
+        super.onDestroy();
     }
 
 
