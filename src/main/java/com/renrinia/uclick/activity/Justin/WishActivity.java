@@ -160,7 +160,7 @@ public class WishActivity extends UClickBaseActivity implements View.OnClickList
         // mFragmentList was just cleared, so this passes 0. ViewPager raises a limit below 1 to 1.
         mViewPager.setOffscreenPageLimit(mFragmentList.size());
 
-        String fileService = info.getFileService();
+        String fileService = info != null ? info.getFileService() : null;
         if (displayBean == null) {
             mNoHread.setVisibility(View.VISIBLE);
             mHaveHreat.setVisibility(View.GONE);
