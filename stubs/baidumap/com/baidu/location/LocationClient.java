@@ -3,8 +3,8 @@
  * start() posts to the main thread a fix made from the newest last known location of any of
  * Android's LocationManager providers: TypeGpsLocation from the gps provider, TypeNetWorkLocation
  * from another, TypeCriteriaException when there is none (or no permission). Every registered
- * listener gets it, and again every scanSpan ms (if 1000 or more) until stop(), also when a
- * listener stops the client.
+ * listener gets it until it is unregistered, and again every scanSpan ms (if 1000 or more) until
+ * stop(), also when a listener stops the client.
  */
 package com.baidu.location;
 
@@ -43,6 +43,10 @@ public class LocationClient {
 
     public void registerLocationListener(BDLocationListener listener) {
         listeners.add(listener);
+    }
+
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
     }
 
     public void setLocOption(LocationClientOption option) {

@@ -60,6 +60,8 @@ public class ChooseAddressActivity extends UClickBaseActivity implements View.On
     private ReverseGeoCodeOption geoSearchOption;
     private ChooseAddressAdapter mAdapter;
     private ImageView mIvPin;
+    private LocationClient mLocClient;
+    private BDLocationListener mLocListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -230,6 +232,8 @@ public class ChooseAddressActivity extends UClickBaseActivity implements View.On
             }
         };
         client.registerLocationListener(myListener);
+        mLocClient = client;
+        mLocListener = myListener;
         // Asking for bd09ll output lets a fix go straight into LatLng and the map without
         // conversion.
         LocationClientOption option = new LocationClientOption();
@@ -267,6 +271,8 @@ public class ChooseAddressActivity extends UClickBaseActivity implements View.On
     @Override
     protected void onDestroy() {
         // mGeoSearch is never null here, because initView always assigns it.
+        mLocClient.unRegisterLocationListener(mLocListener);
+        mLocClient.stop();
         mMapView.onDestroy();
         mPorSearch.destroy();
         mGeoSearch.destroy();
