@@ -116,6 +116,8 @@ public class MyAddressActivity extends UClickBaseActivity implements View.OnClic
         }
         if(myAddressBean!=null){
             displayList.addAll(myAddressBean.getSendFlashAddress());
+        } else if(pageNum>1){
+            pageNum--;
         }
         mAdapter.setDisplay(displayList,isNeedChooseAddress);
         rv_myaddress.refreshComplete();
