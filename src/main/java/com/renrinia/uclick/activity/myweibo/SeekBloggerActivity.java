@@ -45,6 +45,7 @@ public class SeekBloggerActivity extends UClickBaseActivity implements View.OnCl
     private TabLayout mTb_title;
     private ViewPager mVp_wiboContext;
     private boolean isFollow;
+    private boolean mRequestedFollow;
     private WeMessagePresenter mWePresenter;
     public String shareHtml;
     public String name;
@@ -192,6 +193,7 @@ public class SeekBloggerActivity extends UClickBaseActivity implements View.OnCl
             case R.id.guanzhu:
                 // Every branch passes !isFollow, asking for the opposite of the current state.
                 // isFollow changes only in setFollowResult.
+                mRequestedFollow = !isFollow;
                 if (isFollow) {
                     if (mIsUser) {
                         mWePresenter.requestGuanZhu(mId, "USER", !isFollow);
@@ -263,11 +265,11 @@ public class SeekBloggerActivity extends UClickBaseActivity implements View.OnCl
     }
 
     /**
-     * Flips the state that onClick asked to change, keeping the button text in step.
+     * Applies the state that onClick asked for, keeping the button text in step.
      */
     @Override
     public void setFollowResult() {
-        isFollow = !isFollow;
+        isFollow = mRequestedFollow;
         if (isFollow) {
             mGuanzhu.setText("已关注");
         } else {
