@@ -97,10 +97,13 @@ public class WbCompileActivity extends UClickBaseActivity implements
                 }
                 //第二个状态 点击 添加话题后出现的label
                 else if (" ".equals(strEnd)){
+                    if (mTv_compile.getSelectionStart() != mTv_compile.getSelectionEnd()){
+                        return false;
+                    }
                     String[] split = strText.split("#");
-                    // A length of 1 means the text holds no "#", so there is no topic and the key
-                    // gets its default handling.
-                    if (split.length == 1 ){
+                    // Fewer than three parts, or a last part other than one space, means the text
+                    // does not end in a topic, so the key gets its default handling.
+                    if (split.length < 3 || !" ".equals(split[split.length - 1])){
                         return false;
                     }
                     String str1 = split[split.length - 1];
@@ -133,8 +136,10 @@ public class WbCompileActivity extends UClickBaseActivity implements
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+            mGrew = count > before;
         }
+
+        private boolean mGrew;
 
         @Override
         public void afterTextChanged(Editable s) {
@@ -142,10 +147,10 @@ public class WbCompileActivity extends UClickBaseActivity implements
             if (TextUtils.isEmpty(upperStr)){
                return;
             }
-            // Only the last character is checked, so typing "#" at the end opens the topic search,
-            // but a "#" typed mid-text does not.
+            // Only the last character is checked, and only when the text grew, so typing "#" at
+            // the end opens the topic search, but a "#" typed mid-text or left by a delete does not.
             String start = upperStr.substring(s.length() - 1, s.length());
-            if ("#".equals(start)){
+            if (mGrew && "#".equals(start)){
                 Intent intent = new Intent(WbCompileActivity.this, WbSeekHistoryActivity.class);
                 startActivityForResult(intent,1003);
                 LogUtil.d("ooooo");
