@@ -174,6 +174,7 @@ public class WbDetailsActivity extends UClickBaseActivity implements IWbDetailsV
                 onClickAttention();
                 break;
             case R.id.head:
+                if (mWbDetailsVo == null) break;
                 Intent intent1 = new Intent(WbDetailsActivity.this, SeekBloggerActivity.class);
                 intent1.putExtra("SeekBloggerActivity_type", true);
                 // mWbDetailsVo is assigned only in setData, so this and the share branch need the
@@ -183,6 +184,7 @@ public class WbDetailsActivity extends UClickBaseActivity implements IWbDetailsV
                 startActivity(intent1);
                 break;
             case R.id.sha:
+                if (mWbDetailsVo == null) break;
                 WbShaOrDeleteVO wbShaOrDeleteVO = new WbShaOrDeleteVO();
                 wbShaOrDeleteVO.shareHtml = mWbDetailsVo.shareHtml;
                 wbShaOrDeleteVO.head = mWbDetailsVo.nickName;
@@ -205,6 +207,7 @@ public class WbDetailsActivity extends UClickBaseActivity implements IWbDetailsV
      * 关注
      */
     private void onClickAttention() {
+        if (mWbDetailsVo == null) return;
         // Only the string "0" counts as not followed; any other value is treated as followed. The
         // change is sent to the server, and the local copy and the labels change at once.
         mFollowPresenter.requestGuanZhu(mWbDetailsVo.userId, "USER", "0".equals(mWbDetailsVo.isFollow));
@@ -225,6 +228,7 @@ public class WbDetailsActivity extends UClickBaseActivity implements IWbDetailsV
      * 喜欢
      */
     private void onClickLick() {
+        if (mWbDetailsVo == null) return;
         // Same rule as following: only "0" means not liked, and the next detail load overwrites
         // the count.
         if ("0".equals(mWbDetailsVo.isFavor)) {//未点喜欢
