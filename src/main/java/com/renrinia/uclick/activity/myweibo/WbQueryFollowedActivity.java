@@ -62,12 +62,13 @@ public class WbQueryFollowedActivity extends UClickBaseActivity implements IQuer
     @Override
     public void setData(QueryFolloweVo queryFolloweVo) {
         mReContent.loadMoreComplete();
-        // The response's pageNum is a string. "1" builds a new adapter and hides the empty-state
-        // text. Any other page appends to mAdapter, so page 1 must already have arrived.
+        // The response's pageNum is a string. "1" builds a new adapter and shows the empty-state
+        // text only when that page has no entries. Any other page appends to mAdapter, so page 1
+        // must already have arrived.
         if ("1".equals(queryFolloweVo.pageNum)){
             mAdapter = new QueryFollowedAdapter(this, queryFolloweVo);
             mReContent.setAdapter(mAdapter);
-            nonData.setVisibility(View.GONE);
+            nonData.setVisibility(mAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }else {
             mAdapter.addData(queryFolloweVo);
         }
