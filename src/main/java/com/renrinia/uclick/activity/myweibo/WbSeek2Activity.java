@@ -45,6 +45,8 @@ public class WbSeek2Activity extends UClickBaseActivity implements View.OnClickL
      * because tab 0 is shown first.
      */
     private int mPosition=1;
+    /** Search type of the last request sent, used to route its results. */
+    private int mRequestPosition=1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,6 +180,7 @@ public class WbSeek2Activity extends UClickBaseActivity implements View.OnClickL
                     // The arguments are the search type, a fixed page "1", and the keyword
                     // URL-encoded as UTF-8. UTF-8 is always supported, so the catch is not
                     // reached.
+                    mRequestPosition = mPosition;
                     mPresenter.requestUserOrLabelData(String.valueOf(mPosition),
                             String.valueOf(1),
                             URLEncoder.encode(inputText.getText().toString(), "UTF-8"));
@@ -203,9 +206,8 @@ public class WbSeek2Activity extends UClickBaseActivity implements View.OnClickL
 
     @Override
     public void setData(WbSeek2VO wbSeek2VO) {
-        // Results go to a fragment based on mPosition when the response arrives, not when the
-        // request was sent.
-        if (mPosition ==1){
+        // Results go to a fragment based on the search type recorded when the request was sent.
+        if (mRequestPosition ==1){
             mWbPhotoFragment.setData(wbSeek2VO);
         }else {
             mWbTiYanFragment.setData(wbSeek2VO);
