@@ -109,8 +109,10 @@ public class WbSeekHistoryActivity extends UClickBaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The set is written as it is every time the activity is destroyed, even when it is empty.
-        PersistentUtil.saveObject(this, historyList, "WB_Hot_search.dat");
+        // The set is written only when it holds entries, so an empty set never replaces saved history.
+        if (!historyList.isEmpty()) {
+            PersistentUtil.saveObject(this, historyList, "WB_Hot_search.dat");
+        }
     }
 
     private void initSeek() {
