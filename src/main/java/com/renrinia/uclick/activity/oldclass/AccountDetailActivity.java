@@ -98,8 +98,10 @@ public class AccountDetailActivity extends UClickBaseActivity implements IAccDet
                 // Page 1 replaces the list, so a refresh does not append duplicates. Example:
                 // after pages 1 and 2 load, currentPage is 3; a refresh resets it to 1, and the
                 // reply clears and refills the list.
-                if(currentPage==1)
+                if(currentPage==1) {
                     displayInfo.clear();
+                    mAdapter.updateData(displayInfo);
+                }
                 if(infos.size()==0)
                     ToastUtil.showShortToast("没有更多明细了");
                 else {
