@@ -143,6 +143,7 @@ public class AdvertisementActivity extends UClickBaseActivity implements View.On
 
     @Override
     protected void onDestroy() {
+        UClickApplication.getAppHandler().removeCallbacks(adverTime);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
