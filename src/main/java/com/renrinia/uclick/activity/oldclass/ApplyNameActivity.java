@@ -61,7 +61,7 @@ public class ApplyNameActivity extends UClickBaseActivity implements View.OnClic
         interactor.requestForDetail(oID, new ResultCallback<ExpPersonBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.showLongToast("网络请求失败");
             }
 
             @Override
