@@ -49,7 +49,7 @@ public class ApplyRequestActivity extends UClickBaseActivity implements View.OnC
         mUnderOrderInteractor.requestMyRelease(String.valueOf(pageNum), new ResultCallback<MyReleaseVO>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                mAppluRequest.loadMoreComplete();
             }
 
             @Override
@@ -59,9 +59,10 @@ public class ApplyRequestActivity extends UClickBaseActivity implements View.OnC
                     MyReleaseVO myReleaseVO = (MyReleaseVO) resultModel.getObject();
                     if (myReleaseVO.infos != null) {
                         setData(myReleaseVO);
+                        return;
                     }
                 }
-
+                mAppluRequest.loadMoreComplete();
             }
         });
     }
