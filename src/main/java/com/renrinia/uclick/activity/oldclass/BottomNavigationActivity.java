@@ -346,7 +346,7 @@ public class BottomNavigationActivity extends UClickBaseActivity implements
                     String[] scanResults = scanResult.split(",");
                     if (scanResults != null) {
                         String s = scanResults[0];
-                        if (s.compareTo("CLICKPAY") == 0) {
+                        if (s.compareTo("CLICKPAY") == 0 && scanResults.length > 2) {
                             Intent i = new Intent(BottomNavigationActivity.this, ClickpayActivity.class);
                             Bundle bundlecode = new Bundle();
                             bundlecode.putString("orderId", scanResults[1]);
@@ -354,7 +354,7 @@ public class BottomNavigationActivity extends UClickBaseActivity implements
                             i.putExtras(bundlecode);
                             startActivity(i);
                         } else {
-                            if (s.compareTo("VIPCARD") == 0) {
+                            if (s.compareTo("VIPCARD") == 0 && scanResults.length > 1) {
                                 //兑换会员卡
                                 mInfoPresenter.requestCutCard(scanResults[1]);
                             }
