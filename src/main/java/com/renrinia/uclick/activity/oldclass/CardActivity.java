@@ -81,13 +81,13 @@ public class CardActivity extends UClickBaseActivity implements View.OnClickList
             case R.id.btn_flower_confirm: //确定
                 // Fields are checked in order recipient, message, sender, and only the first empty
                 // one is reported.
-                if (edv_flower_recv.getText().length() == 0) {
-                    // The length test uses the untrimmed text, so input of only spaces passes and
-                    // is returned as an empty string after trim().
+                if (edv_flower_recv.getText().toString().trim().length() == 0) {
+                    // The length test uses the trimmed text, so input of only spaces counts as
+                    // empty, matching the values returned after trim().
                     ToastUtil.showShortToast("请填写收礼人姓名");
-                } else if (edv_flower_msg.getText().length() == 0) {
+                } else if (edv_flower_msg.getText().toString().trim().length() == 0) {
                     ToastUtil.showShortToast("请填写贺卡内容");
-                } else if (edv_flower_send.getText().length() == 0) {
+                } else if (edv_flower_send.getText().toString().trim().length() == 0) {
                     ToastUtil.showShortToast("请填写送礼人姓名");
                 } else {
                     Intent intent = new Intent();
