@@ -12,6 +12,7 @@ import com.renrinia.uclick.domain.CommentListVo;
 import com.renrinia.uclick.okhttp.ResultModel;
 import com.renrinia.uclick.okhttp.callback.ResultCallback;
 import com.renrinia.uclick.presenter.realize.CommentInteractor;
+import com.renrinia.uclick.util.ToastUtil;
 import com.renrinia.uclick.util.UiUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -46,10 +47,11 @@ public class CommentListActivity extends UClickBaseActivity {
 
     private void initMode() {
         // Only page "1" is requested, and initView turns loading more off, so the list holds just
-        // that first page. Errors are ignored and the page stays empty.
+        // that first page. On an error a short message is shown and the page stays empty.
         mCommentInteractor.postCommetList(recommendId,"1",new ResultCallback<CommentListVo>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtil.showShortToast("评论加载失败");
             }
             @Override
             public void onResponse(Object response) {
