@@ -122,7 +122,7 @@ public class CommonSelectActivity extends UClickBaseActivity implements ISelectD
      * becomes 2 and -1 becomes 0. An empty spec list leaves the selection and the view unchanged.
      */
     private void setInfoSize(int index) {
-        int size = displayBean.getSpecInfos().size();
+        int size = displayBean == null ? 0 : displayBean.getSpecInfos().size();
         if (size == 0) {
             return;
         }
@@ -152,6 +152,9 @@ public class CommonSelectActivity extends UClickBaseActivity implements ISelectD
             case R.id.iv_mainimageview:
                 // The image names go to the viewer together with the fileService host they were
                 // loaded from.
+                if (displayBean == null) {
+                    break;
+                }
                 List<String> weedfis = displayBean.getWeedfis();
                 Bundle bundle = new Bundle();
                 bundle.putString("fileService", fileService);
