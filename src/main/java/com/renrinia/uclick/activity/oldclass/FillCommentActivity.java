@@ -209,6 +209,7 @@ public class FillCommentActivity extends UClickBaseActivity implements View.OnCl
         mCommentInteractor.postShanchu(mOrderId, new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtil.showSingtonToast("删除失败");
             }
 
             @Override
@@ -232,6 +233,7 @@ public class FillCommentActivity extends UClickBaseActivity implements View.OnCl
             mCommentInteractor.postPingLun(mOrderId, s, index1, index2, index3, new ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    ToastUtil.showSingtonToast("评论失败");
                 }
 
                 @Override
