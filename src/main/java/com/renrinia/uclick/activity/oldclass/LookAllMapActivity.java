@@ -2,6 +2,7 @@ package com.renrinia.uclick.activity.oldclass;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -20,7 +21,6 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 
-import java.io.File;
 
 /**
  * Shows the merchant location from the ExpTyDetailBean extra with a marker. Tapping the map starts
@@ -71,7 +71,7 @@ public class LookAllMapActivity extends UClickBaseActivity {
         // "destination=30.5,114.3,<address>&mode=driving".
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/direction?origin=&destination=" + lat + "," + lon + "," + endNodeStr
                 + "&mode=driving"));
-        // Installation is judged by whether the package's data directory exists.
+        // Installation is judged by whether the package manager knows the package.
         if (isInstallByread("com.baidu.BaiduMap")) {
             startActivity(intent);
 
@@ -84,7 +84,12 @@ public class LookAllMapActivity extends UClickBaseActivity {
     }
 
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override
