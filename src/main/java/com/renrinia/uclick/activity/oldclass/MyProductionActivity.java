@@ -77,7 +77,7 @@ public class MyProductionActivity extends UClickBaseActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // Shop picked in SelectShopActivity, which onEventMainThread starts. wantBuyWork is only
         // set by that event, so this branch depends on it having come first.
-        if (requestCode == 1111 && resultCode==1112){
+        if (requestCode == 1111 && resultCode==1112 && wantBuyWork != null){
             selectMerchantId = data.getStringExtra("merchantId");
             YogMakeFoodGwc gwc = new YogMakeFoodGwc();
             TradeInfo info = new TradeInfo();
