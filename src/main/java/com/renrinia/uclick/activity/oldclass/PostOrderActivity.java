@@ -145,6 +145,8 @@ public class PostOrderActivity extends AlipayActivity implements IPayHelperView,
                     } else {
                         payPresenter.requsetForPayWithFund(orderId, payableAmount, actualAmount, "", "", "");
                     }
+                } else if (orderInfos == null) {
+                    // The order info has not loaded yet.
                 } else if (tv_wx_pay.isSelected()) {
                     if (selectGift != null) {
                         payPresenter.requsetForPayWithOTHER(orderId, payableAmount, actualAmount, selectGift.giftTicketId, selectGift.giftValue, orderInfos.merchantId, "", "WECHAT_PAY");
@@ -282,6 +284,9 @@ public class PostOrderActivity extends AlipayActivity implements IPayHelperView,
 
     @Override
     public void setGiftInfo(Boolean isSus, UseGiftInfo infos) {
+        if (!isSus || infos == null) {
+            return;
+        }
         actualAmount = infos.actualAmount;
         payableAmount = infos.payableAmount;
         updateView();
@@ -313,6 +318,9 @@ public class PostOrderActivity extends AlipayActivity implements IPayHelperView,
 
     @Override
     public void setWXPay_Info(boolean isSus, PaySus_WX_Info infos) {
+        if (!isSus || infos == null) {
+            return;
+        }
 
         // Fields are copied unchanged from the server's prepay reply, because the sign field
         // covers them.
