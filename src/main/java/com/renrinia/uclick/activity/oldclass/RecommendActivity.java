@@ -141,7 +141,7 @@ public class RecommendActivity extends UClickBaseActivity
             if (bundle.getInt("result_type") == 1) {
                 String result = bundle.getString("result_string");
                 String[] results = result.split(",");
-                if(results!=null && results[0].compareTo("CLICKPAY")==0)
+                if(results!=null && results.length >= 3 && results[0].compareTo("CLICKPAY")==0)
                 {
                     Intent intent = new Intent(this,ClickpayActivity.class);
                     Bundle args = new Bundle();
