@@ -115,6 +115,7 @@ public class RegActivity extends UClickBaseActivity implements View.OnClickListe
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtil.showLongToast("头像保存失败，请重新选择");
                         }
                     }
                 }
@@ -250,7 +251,7 @@ public class RegActivity extends UClickBaseActivity implements View.OnClickListe
         // resumes.
         if (requestCode == MY_PERMISSIONS_REQUEST_ACCESS_CAMERA_PICK)
         {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 HeadSelect.getPicFromCamera(this);
             } else
@@ -261,7 +262,7 @@ public class RegActivity extends UClickBaseActivity implements View.OnClickListe
 
         if (requestCode == MY_PERMISSIONS_REQUEST_ACCESS_STORAGE_PICK)
         {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 HeadSelect.getPicFromPhoto(this);
             } else
