@@ -40,7 +40,7 @@ public class TiYanActivity extends UClickBaseActivity {
                 getIntent().getStringExtra("WEBRECOMMEND_TYPE"), new ResultCallback<DefaultShopBean>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtil.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
                     }
 
                     @Override
