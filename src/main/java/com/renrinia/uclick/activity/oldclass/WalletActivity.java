@@ -97,7 +97,7 @@ public class WalletActivity extends UClickBaseActivity implements IWalletView, V
             int countNeed = Integer.parseInt(walletInfo.sendGiftAmount);
             // Percentage toward the gift, truncated: 3 bought of 10 gives 30. Multiplying first
             // keeps the fraction; dividing first would give 0.
-            int countPer = (count * 100) / countNeed;
+            int countPer = countNeed == 0 ? 0 : (count * 100) / countNeed;
             rp_wallet_count.setProgress(countPer, "");
         }
     }
