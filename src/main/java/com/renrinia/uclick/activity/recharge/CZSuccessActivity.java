@@ -134,7 +134,7 @@ public class CZSuccessActivity extends UClickBaseActivity implements View.OnClic
 
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.showLongToast("分享失败");
             }
 
             @Override
