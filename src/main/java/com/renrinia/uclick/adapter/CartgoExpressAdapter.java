@@ -95,7 +95,9 @@ public class CartgoExpressAdapter extends RecyclerView.Adapter<CartgoExpressAdap
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                onCartgoClickListener.onItemLongClick(v, position);
+                if (onCartgoClickListener != null) {
+                    onCartgoClickListener.onItemLongClick(v, position);
+                }
                 // Returning false leaves the long press unconsumed.
                 return false;
             }
