@@ -58,7 +58,7 @@ public class CommonPostOrderAdapter extends RecyclerView.Adapter<CommonPostOrder
     @Override
     public void onClick(View v) {
         if (onItemClickListener != null) {
-            Integer.parseInt((String) v.getTag());
+            onItemClickListener.onItemClick(v, (String) v.getTag());
         }
     }
 
@@ -95,6 +95,7 @@ public class CommonPostOrderAdapter extends RecyclerView.Adapter<CommonPostOrder
 
     @Override
     public void onBindViewHolder(final CommonOrderHolder holder, int position) {
+        holder.itemView.setTag(String.valueOf(position));
         if (position < displayArray.size()) {
             /*绑定列表*/
             CommonOrderInfos.TradeInfosBean oneGoods = displayArray.get(position);
@@ -142,7 +143,7 @@ public class CommonPostOrderAdapter extends RecyclerView.Adapter<CommonPostOrder
     @Override
     public int getItemCount() {
         if (displayArray.size() > 0) {
-            return displayArray.size();
+            return displayArray.size() + 1;
         }
         return 0;
     }
