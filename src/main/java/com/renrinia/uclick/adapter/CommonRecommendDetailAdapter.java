@@ -113,7 +113,10 @@ public class CommonRecommendDetailAdapter extends RecyclerView.Adapter<CommonRec
         // A score of exactly "0" hides the star row.
         if ("0".equals(oneInfo.score)) {
             holder.start_line.setVisibility(View.GONE);
+        } else {
+            holder.start_line.setVisibility(View.VISIBLE);
         }
+        holder.ll_stratdat.removeAllViews();
         initPingLun(oneInfo.score, holder.ll_stratdat);
     }
 
