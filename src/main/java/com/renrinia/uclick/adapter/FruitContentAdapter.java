@@ -137,8 +137,8 @@ public class FruitContentAdapter extends RecyclerView.Adapter<FruitContentAdapte
         } else if (count == 2) {
           fruitFoodInfo.materialInfos.get(position).count = 1;
           titleMap.put(position, fruitFoodInfo.materialInfos.get(position));
-        } else if (count == 3) {
-          fruitFoodInfo.materialInfos.get(position).count = 2;
+        } else if (count > 2) {
+          fruitFoodInfo.materialInfos.get(position).count = count - 1;
           titleMap.put(position, fruitFoodInfo.materialInfos.get(position));
         }
         holder.tv_it_munber.setText((count - 1) + "");
