@@ -118,7 +118,7 @@ public class NewHomeAdapter extends RecyclerView.Adapter<NewHomeAdapter.NewHomeH
 
                     // Integer percent, truncated. For example, 3 bought of 10 gives 30, 7
                     // remaining and "3/10"; 2 of 3 gives 66.
-                    int data = buyCount * 100 / total;
+                    int data = total == 0 ? 0 : buyCount * 100 / total;
                     holder.rp_home_round.setProgress(data, "");
                     int sub = total - buyCount;
                     holder.tv_home_context.setText("再消费" + sub + "次就可获得一张酸奶邀请券");
