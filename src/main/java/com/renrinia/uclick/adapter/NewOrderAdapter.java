@@ -56,7 +56,7 @@ public class NewOrderAdapter extends RecyclerView.Adapter<NewOrderAdapter.OrderG
 
     @Override
     public OrderGoodsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_new_order, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_new_order, parent, false);
         return new OrderGoodsHolder(view);
     }
 
@@ -75,7 +75,9 @@ public class NewOrderAdapter extends RecyclerView.Adapter<NewOrderAdapter.OrderG
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                onPayClickListener.onItemLongClick(v,position);
+                if (onPayClickListener != null) {
+                    onPayClickListener.onItemLongClick(v,position);
+                }
                 // Returning false leaves the long press unconsumed.
                 return false;
             }
@@ -153,6 +155,9 @@ public class NewOrderAdapter extends RecyclerView.Adapter<NewOrderAdapter.OrderG
         if (bean.getCustomerType().compareTo("快递配送") != 0) {
             holder.site.setText(bean.getShortName());
             holder.address.setText(bean.getLocation());
+        } else {
+            holder.site.setText("");
+            holder.address.setText("");
         }
 
         holder.time.setText("下单时间:" + bean.getCreated());
