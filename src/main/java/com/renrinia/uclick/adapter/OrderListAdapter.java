@@ -111,6 +111,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             holder.mA_amount.setText("¥" + orderBean.payableAmount);
             holder.mP_amount.setText("¥" + orderBean.payAmont);
         } else {
+            holder.mA_amount.setText("");
             holder.mP_amount.setText("¥" + orderBean.payableAmount);
         }
 
@@ -134,6 +135,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                     holder.mShow_xq.setVisibility(View.VISIBLE);
                 }
             }
+        } else if ("ORDER_STATUS_PAY_OK".equals(mOrderType)) {
+            holder.mOrder_sx.setText("");
+            holder.mShow_xq.setVisibility(View.VISIBLE);
         }
         // Holders are recycled, so old item rows are cleared before this order's items are added.
         holder.names.removeAllViews();
@@ -257,7 +261,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             mP_amount = (TextView) itemView.findViewById(R.id.p_amount);
             mA_amount = (TextView) itemView.findViewById(R.id.a_amount);
             // The strike-through marks mA_amount as the original price.
-            mA_amount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mA_amount.setPaintFlags(mA_amount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mOrder_time = (TextView) itemView.findViewById(R.id.order_time);
             mOrder_dz = (TextView) itemView.findViewById(R.id.order_dz);
             mOrder_sx = (TextView) itemView.findViewById(R.id.order_sx);
