@@ -108,12 +108,14 @@ public class OrderTotalListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Otherwise the payable price goes in mA_amount and the paid price in mP_amount.
             if (!TextUtils.isEmpty(orderBean.payAmont)) {
                 if (orderBean.payableAmount.equals(orderBean.payAmont)) {
+                    holder1.mA_amount.setText("");
                     holder1.mP_amount.setText("¥" + orderBean.payableAmount);
                 } else {
                     holder1.mA_amount.setText("¥" + orderBean.payableAmount);
                     holder1.mP_amount.setText("¥"+ orderBean.payAmont);
                 }
             } else {
+                holder1.mA_amount.setText("");
                 holder1.mP_amount.setText("¥" + orderBean.payableAmount);
             }
             holder1.mOrder_time.setText(orderBean.created);
@@ -139,6 +141,9 @@ public class OrderTotalListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             holder1.mShow_xq.setVisibility(View.VISIBLE);
                         }
                     }
+                } else {
+                    holder1.mOrder_sx.setText("");
+                    holder1.mShow_xq.setVisibility(View.VISIBLE);
                 }
             }
             // Rows are recycled, so the goods lines must be cleared first or they pile up across
@@ -194,12 +199,14 @@ public class OrderTotalListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             if (!TextUtils.isEmpty(orderBean.payAmont)) {
                 if (orderBean.payableAmount.equals(orderBean.payAmont)) {
+                    holder1.mA_amount.setText("");
                     holder1.mP_amount.setText("¥" + orderBean.payableAmount);
                 } else {
                     holder1.mA_amount.setText("¥" + orderBean.payableAmount);
                     holder1.mP_amount.setText("¥"+ orderBean.payAmont);
                 }
             } else {
+                holder1.mA_amount.setText("");
                 holder1.mP_amount.setText("¥" + orderBean.payableAmount);
             }
             holder1.mOrder_time.setText(orderBean.created);
