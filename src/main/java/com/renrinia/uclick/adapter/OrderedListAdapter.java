@@ -96,6 +96,7 @@ public class OrderedListAdapter extends RecyclerView.Adapter<OrderedListAdapter.
         }
         // Differing amounts show payableAmount struck through in mA_amount and payAmont as the
         // paid price. Otherwise only payableAmount is shown.
+        holder.mA_amount.setText("");
         if (!TextUtils.isEmpty(orderBean.payAmont)) {
             if (orderBean.payableAmount.equals(orderBean.payAmont)) {
                 holder.mP_amount.setText("¥" + orderBean.payableAmount);
@@ -125,6 +126,9 @@ public class OrderedListAdapter extends RecyclerView.Adapter<OrderedListAdapter.
                     holder.mShow_xq.setVisibility(View.VISIBLE);
                 }
             }
+        } else if ("ORDER_STATUS_PAY_OK".equals(mOrderType)) {
+            holder.mOrder_sx.setText("");
+            holder.mShow_xq.setVisibility(View.VISIBLE);
         }
         // Recycled holders still hold the previous order's goods lines, so they are removed before
         // the new ones are added.
