@@ -57,6 +57,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductH
         // here and nowhere else.
         if (position == 0){
             holder.title.setText("热搜");
+            holder.cancel.setVisibility(View.GONE);
         } else {
             holder.title.setText("历史记录");
             holder.cancel.setVisibility(View.VISIBLE);
