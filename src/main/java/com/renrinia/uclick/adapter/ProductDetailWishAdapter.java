@@ -100,11 +100,12 @@ public class ProductDetailWishAdapter extends RecyclerView.Adapter<ProductDetail
 
         int number = bean.getWishAmount();
 
-        // The count text is set only for a non-zero amount. A zero leaves the view's current text
-        // in place.
+        // The count text is set only for a non-zero amount. A zero clears the view's current text.
         if (number != 0) {
             String text = "<font color='#0099da'>" + number + "</font>人添加到心愿";
             holder.tv_home_person.setText(Html.fromHtml(text));
+        } else {
+            holder.tv_home_person.setText("");
         }
         // INVISIBLE hides the heart but keeps its space, so the row layout does not shift.
         holder.iv_home_hreat.setVisibility(View.INVISIBLE);
