@@ -45,7 +45,7 @@ public class SNOrderAdapter extends RecyclerView.Adapter<SNOrderAdapter.SNOrderH
     @Override
     public void onClick(View view) {
         if (onItemClickListener != null) {
-            Integer.parseInt((String) view.getTag());
+            onItemClickListener.onItemClick(view, (String) view.getTag());
         }
     }
 
@@ -77,6 +77,7 @@ public class SNOrderAdapter extends RecyclerView.Adapter<SNOrderAdapter.SNOrderH
     @Override
     public void onBindViewHolder(final SNOrderHolder holder, int position) {
         final tradeInfos info = displayArray.get(position);
+        holder.itemView.setTag(String.valueOf(position));
         // Null entries are left unbound.
         if (info != null) {
             holder.tv_title.setText("DIY花式酸奶" + " x" + info.amount + "杯");
