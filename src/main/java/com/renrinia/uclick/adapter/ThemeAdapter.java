@@ -112,9 +112,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
 
     @Override
     public void onBindViewHolder(final ThemeViewHolder holder, int position) {
-        // Rows are tagged with their position only while a listener is set, because only onClick
-        // reads the tag.
-        if(holder != null && this.onItemClickListener != null) {
+        // Rows are always tagged with their position, so onClick can read it even when the
+        // listener is set after binding.
+        if(holder != null) {
             holder.itemView.setTag("" + position);
             }
 
