@@ -69,9 +69,9 @@ public class TiyanAdapter extends RecyclerView.Adapter<TiyanAdapter.DetailHolder
 
     @Override
     public void onBindViewHolder(final DetailHolder holder, int position) {
-        // Rows are tagged with their position only while a listener is set, because only onClick
-        // reads the tag.
-        if(holder != null && this.onItemClickListener != null) {
+        // Rows are always tagged with their position, because a listener may be set after binding
+        // and onClick reads the tag.
+        if(holder != null) {
             holder.itemView.setTag("" + position);
             }
         TiyanBean.RecommendsBean data = displayArray.get(position);
