@@ -21,7 +21,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
 
     Context cContext;
     private OnRecyclerViewItemClickListener onItemClickListener = null;
-    List displayArray;
+    List displayArray = new ArrayList<>();
 
     public AddressListAdapter(Context context, List<AddressBean.AddressInfosBean> info) {
         super();
