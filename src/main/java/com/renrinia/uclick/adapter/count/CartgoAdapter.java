@@ -83,6 +83,9 @@ public class CartgoAdapter extends RecyclerView.Adapter<CartgoAdapter.CartgoHold
         // Each inner list becomes one line of "name" + "x" + "amount" + " ". For example, tea 2
         // and milk 1 give "teax2 milkx1 ". The first list goes to a, the second to b, and every
         // later one overwrites c.
+        holder.tv_mater_a.setText("");
+        holder.tv_mater_b.setText("");
+        holder.tv_mater_c.setText("");
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 List<transTradeMaterialInfos> listData = list.get(i);
