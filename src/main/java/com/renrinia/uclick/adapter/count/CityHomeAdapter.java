@@ -87,7 +87,7 @@ public class CityHomeAdapter extends RecyclerView.Adapter<CityHomeAdapter.CityHo
                     false);
             return new CityHomeHolder(view);
         }
-        return null;
+        return new CityHomeHolder(new View(mContext));
     }
 
 
