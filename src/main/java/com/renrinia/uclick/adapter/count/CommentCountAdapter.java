@@ -60,6 +60,7 @@ public class CommentCountAdapter extends RecyclerView.Adapter<CommentCountAdapte
     public void onBindViewHolder(final CommentCountHolder holder, final int position) {
         final ContentListVo contentListVo = mListData.get(position);
         holder.label_name.setText(contentListVo.content);
+        holder.label_name.setSelected(contentListVo.isSelector);
         holder.label_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
