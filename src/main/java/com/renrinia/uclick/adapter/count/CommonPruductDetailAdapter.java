@@ -75,8 +75,8 @@ public class CommonPruductDetailAdapter extends RecyclerView.Adapter<CommonPrudu
 
     @Override
     public void onBindViewHolder(final DetailHolder holder, int position) {
-        // The tag is written only while a listener is set, matching the listener check in onClick.
-        if (holder!=null && onItemClickListener != null){
+        // The tag is written for every row, so a listener set later can still find the item in onClick.
+        if (holder!=null){
             holder.itemView.setTag(position+"");
         }
         CommonProductDetailBean.DetailsBean bean = (CommonProductDetailBean.DetailsBean)displayArray.get(position);
