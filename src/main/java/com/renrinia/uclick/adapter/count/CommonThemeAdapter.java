@@ -85,8 +85,8 @@ public class CommonThemeAdapter extends RecyclerView.Adapter<CommonThemeAdapter.
 
     @Override
     public void onBindViewHolder(ThemeViewHolder holder, int position) {
-        // The tag is written only while a listener is set, matching the listener check in onClick.
-        if (holder!=null && onItemClickListener != null){
+        // The tag is always written, so a listener set after binding still finds the position.
+        if (holder!=null){
             holder.itemView.setTag(position+"");
         }
         CommonThemeBean.DetailsBean bean = (CommonThemeBean.DetailsBean)displayArray.get(position);
