@@ -47,11 +47,14 @@ public class HomeCityGoodsAdapter extends RecyclerView.Adapter<HomeCityGoodsAdap
         homeGoodsHolder.mItem_goods_money.setText("¥" + generalInfosBean.price);
         homeGoodsHolder.mItem_goods_name.setText(generalInfosBean.classDetailName);
 
-        // Limited items show the xianliang badge. The "仅剩N份" text is set only when stock is not
-        // the string "0", so a sold-out limited item keeps whatever text the view already had.
+        // Limited items show the xianliang badge. The "仅剩N份" text is shown only when stock is not
+        // the string "0", so a sold-out limited item hides it.
         if (generalInfosBean.limit) {
             if (!generalInfosBean.stock.equals("0")) {
                 homeGoodsHolder.goods_surplus.setText("仅剩" + generalInfosBean.stock + "份");
+                homeGoodsHolder.goods_surplus.setVisibility(View.VISIBLE);
+            } else {
+                homeGoodsHolder.goods_surplus.setVisibility(View.GONE);
             }
             homeGoodsHolder.xianliang.setVisibility(View.VISIBLE);
         } else {
