@@ -78,7 +78,10 @@ public class HomeCityReleaseAdapter extends RecyclerView.Adapter<HomeCityRelease
         // empty stars.
         if ("0".equals(generalInfosBean.score)) {
             homeReleaseHolder.start_line.setVisibility(View.GONE);
+        } else {
+            homeReleaseHolder.start_line.setVisibility(View.VISIBLE);
         }
+        homeReleaseHolder.ll_stratdat.removeAllViews();
         initPingLun(generalInfosBean.score,homeReleaseHolder.ll_stratdat);
     }
 
@@ -112,7 +115,7 @@ public class HomeCityReleaseAdapter extends RecyclerView.Adapter<HomeCityRelease
                     setKongStar(ll_stratdat);
                 }
             }
-        } else if (w > 0.4 && w < 0.9) {
+        } else if (w > 0.4) {
             setBanStar(ll_stratdat);
             for (int b = 0; b < (4); b++) {
                 setKongStar(ll_stratdat);
