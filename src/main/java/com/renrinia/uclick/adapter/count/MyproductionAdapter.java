@@ -51,7 +51,9 @@ public class MyproductionAdapter extends RecyclerView.Adapter<MyproductionAdapte
         ListMyWorks listMyWorks = list.get(position);
         String tradeId = listMyWorks.tradeId;
         // Cleared first so a recycled row with fewer than three material groups shows no stale
-        // third line.
+        // line.
+        holder.tv_mp_zx.setText("");
+        holder.tv_mp_sg.setText("");
         holder.tv_mp_gw.setText("");
 
         // Group 0 fills tv_mp_zx, group 1 tv_mp_sg, and every later group overwrites tv_mp_gw, so
