@@ -122,7 +122,7 @@ public class SuggestListAdapter extends RecyclerView.Adapter<SuggestListAdapter.
                     onItemClickListener.onItemDiyClick(v, infosBean);
                 }
                 //普通的
-                if (generalGoodsInfo != null) {
+                if (diyGoodsInfo == null && generalGoodsInfo != null) {
                     SuggestBean.HomePageInfosBean.GeneralInfosBean info = generalGoodsInfo.getGeneralInfos().get(position);
                     onItemClickListener.onItemGeneralClick(v, info);
                 }
@@ -164,7 +164,7 @@ public class SuggestListAdapter extends RecyclerView.Adapter<SuggestListAdapter.
         }
 
         //2、普通商品
-        if (generalGoodsInfo != null) {
+        if (diyGoodsInfo == null && generalGoodsInfo != null) {
             SuggestBean.HomePageInfosBean.GeneralInfosBean info = generalGoodsInfo.getGeneralInfos().get(position);
             String viewImage = fileService + "/600x600s/" + info.getHomeWeedfis();
             holder.mIvHomeSrc.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -175,6 +175,7 @@ public class SuggestListAdapter extends RecyclerView.Adapter<SuggestListAdapter.
                 String aTrue = info.getClassDetailName();
                 holder.mHomeName.setText(aTrue);
                 holder.mPrice.setText(money);
+                holder.mPrice.setVisibility(View.VISIBLE);
             } else {
                 holder.mHomeName.setText(info.getClassDetailName());
                 holder.mPrice.setVisibility(View.GONE);
@@ -183,6 +184,8 @@ public class SuggestListAdapter extends RecyclerView.Adapter<SuggestListAdapter.
             if (amountInt != 0) {
                 String amount = "<font color='#0099da'>" + amountInt + "</font>人添加到心愿";
                 holder.mHomePerson.setText(Html.fromHtml(amount));
+            } else {
+                holder.mHomePerson.setText("");
             }
         }
     }
