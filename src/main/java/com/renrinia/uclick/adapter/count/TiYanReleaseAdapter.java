@@ -80,8 +80,10 @@ public class TiYanReleaseAdapter extends RecyclerView.Adapter<TiYanReleaseAdapte
         if("0".equals(generalInfosBean.score)){
             // Only a score of exactly "0" hides the rating line.
             holder.start_line.setVisibility(View.GONE);
+        }else {
+            holder.start_line.setVisibility(View.VISIBLE);
         }
-        holder.start_line.removeAllViews();
+        holder.ll_stratdat.removeAllViews();
         initPingLun(generalInfosBean.score,holder.ll_stratdat);
 
     }
