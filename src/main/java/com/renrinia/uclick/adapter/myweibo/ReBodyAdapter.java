@@ -50,8 +50,7 @@ public class ReBodyAdapter extends RecyclerView.Adapter<ReBodyAdapter.ReBodyHold
     @Override
     public void onBindViewHolder(ReBodyHolder holder, final int position) {
 
-        // Items with no images leave the body image and video marker as the recycled holder last
-        // had them.
+        // Items with no images clear the body image and hide the video marker of the recycled holder.
         if (infos.generalInfos.get(position).images!=null && infos.generalInfos.get(position).images.size()>0){
             WeiBoHomeInfo.ImageVo imageVo = infos.generalInfos.get(position).images.get(0);
             // Any showType other than "IMAGE" is shown as a video: the marker is visible and the
@@ -63,6 +62,9 @@ public class ReBodyAdapter extends RecyclerView.Adapter<ReBodyAdapter.ReBodyHold
                 holder.video.setVisibility(View.VISIBLE);
                 UiUtil.glideSetImage(mContext, AliOosUtils.getVideoFirstImage(imageVo.videoId), holder.body);
             }
+        } else {
+            holder.video.setVisibility(View.GONE);
+            Glide.with(mContext).load((String) null).into(holder.body);
         }
 
 //头像
