@@ -104,11 +104,11 @@ public class ReWeiBoAdapter extends RecyclerView.Adapter<ReWeiBoAdapter.ReWeiBoH
 
                     @Override
                     public void displayImage(String imageURL, ImageView imageView) {
-                        // The tag is reset around the load so the view ends up tagged with the URL
-                        // it was given.
-                        imageView.setTag(null);
+                        // The URL is kept under a keyed tag around the load, leaving the default
+                        // tag to the image loader.
+                        imageView.setTag(R.id.cycleView, null);
                         Glide.with(mContext).load(imageURL).into(imageView);
-                        imageView.setTag(imageURL);
+                        imageView.setTag(R.id.cycleView, imageURL);
                     }
                 };
                 ArrayList<String> imageList = new ArrayList<>();
