@@ -66,6 +66,9 @@ public class ShowPhotoAdapter extends RecyclerView.Adapter<ShowPhotoAdapter.ReWe
                 viewHolder.video.setVisibility(View.VISIBLE);
                 UiUtil.glideSetImage(mContext,AliOosUtils.getVideoFirstImage(imagesBean.videoId), viewHolder.body);
             }
+        } else {
+            viewHolder.video.setVisibility(View.GONE);
+            Glide.with(mContext).load(R.drawable.waiting).into(viewHolder.body);
         }
         // Same avatar URL form as elsewhere: fileService + "/200x200s/" + userWeedfis.
         String url = mData.fileService + "/200x200s/" +mData.createdCommunitys.get(position).userWeedfis;
