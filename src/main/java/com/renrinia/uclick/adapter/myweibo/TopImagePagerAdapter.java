@@ -52,6 +52,11 @@ public class TopImagePagerAdapter extends PagerAdapter {
         // Each label is placed inside top_father with leftMargin = WIDTH_PIXELS × lat and topMargin =
         // height × lng (lat and lng are the x and y fractions WbLabelAddActivity stored). For
         // example, width 1080 and lat 0.25 give a left margin of 270 px.
+        for (int i = top_father.getChildCount() - 1; i >= 0; i--) {
+            if (top_father.getChildAt(i).getTag(R.id.label_name) != null) {
+                top_father.removeViewAt(i);
+            }
+        }
         for (final WbDetailsVo.ImagesBean.LabelInfosBean bean : listData.get(position).labelInfos){
             View wb_lable = LayoutInflater.from(mContext).inflate(R.layout.wb_lable, top_father, false);
             TextView textView = wb_lable.findViewById(R.id.label_name);
@@ -71,6 +76,7 @@ public class TopImagePagerAdapter extends PagerAdapter {
                 }
             });
             wb_lable.setLayoutParams(layoutParams);
+            wb_lable.setTag(R.id.label_name, bean);
             top_father.addView(wb_lable);
         }
         UiUtil.glideSetImage(mContext,listData.get(position).weedfis, body);
