@@ -83,7 +83,6 @@ public class WbAddLabelAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        container.removeAllViews();
         RelativeLayout layout;
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_wb_add_image, container, false);
         ImageView imageView = view.findViewById(R.id.wb_mt_send);
@@ -94,11 +93,11 @@ public class WbAddLabelAdapter extends PagerAdapter {
 
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                // The margins come from the view's last laid-out left and top, passed through
-                // UiUtil.px2dip, so a rebuilt page positions existing labels from their previous
+                // The margins come from the view's last laid-out left and top in pixels, so a
+                // rebuilt page positions existing labels from their previous
                 // layout.
-                layoutParams.leftMargin = UiUtil.px2dip(mContext, mDragView.getLeft());
-                layoutParams.topMargin = UiUtil.px2dip(mContext, mDragView.getTop());
+                layoutParams.leftMargin = mDragView.getLeft();
+                layoutParams.topMargin = mDragView.getTop();
                 mDragView.setLayoutParams(layoutParams);
                 // A view can have only one parent. addView throws IllegalStateException if the
                 // DragView is still attached to the page it was on, so it is detached first.
