@@ -42,14 +42,15 @@ public class WbCommentAdapter extends RecyclerView.Adapter<WbCommentAdapter.ReWe
         final WbCommentSonAdapter wbCommentSonAdapter = new WbCommentSonAdapter(mContext, null);
         holder.mRv_huifu_son.setAdapter(wbCommentSonAdapter);
 
-        // Tapping collapses the nested list to zero rows.
+        // Tapping switches the nested list between zero rows and all of its rows.
         holder.look_hui_all.setOnClickListener(new View.OnClickListener() {
+            private boolean expanded = true;
 
             @Override
             public void onClick(View v) {
-                holder.look_hui_all.setText("查看所有回复");
-                holder.look_hui_all.setText("收起所有回复");
-                wbCommentSonAdapter.lookCommentList(false);
+                expanded = !expanded;
+                holder.look_hui_all.setText(expanded ? "收起所有回复" : "查看所有回复");
+                wbCommentSonAdapter.lookCommentList(expanded);
             }
         });
 
