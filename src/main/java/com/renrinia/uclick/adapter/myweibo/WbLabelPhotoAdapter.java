@@ -38,7 +38,7 @@ public class WbLabelPhotoAdapter extends RecyclerView.Adapter<WbLabelPhotoAdapte
     public void onBindViewHolder(ReWeiBoHolder holder, final int position) {
         final LabelDataVO.CreatedCommunitysBean createdCommunitysBean = mData.createdCommunitys.get(position);
         // Only the first attachment supplies the cover. With a null or empty images list the cover
-        // and badge are not set for this row.
+        // shows the placeholder and the badge is hidden for this row.
         if (createdCommunitysBean.images != null && createdCommunitysBean.images.size() > 0) {
             LabelDataVO.CreatedCommunitysBean.ImagesBean bean1 = createdCommunitysBean.images.get(0);
             // Any showType other than "IMAGE", null included, counts as video. The badge is shown
@@ -52,6 +52,9 @@ public class WbLabelPhotoAdapter extends RecyclerView.Adapter<WbLabelPhotoAdapte
                 holder.mIs_video.setVisibility(View.VISIBLE);
                 UiUtil.glideSetImage(mContext, AliOosUtils.getVideoFirstImage(bean1.videoId), holder.mBody);
             }
+        } else {
+            holder.mIs_video.setVisibility(View.GONE);
+            UiUtil.glideSetImage(mContext, null, holder.mBody);
         }
         holder.mDianzna.setText(createdCommunitysBean.collectionAmount);
         holder.mPinlun_count.setText(createdCommunitysBean.commentAmount);
