@@ -187,10 +187,10 @@ public class MakeFoodRelativeLay extends RelativeLayout  implements View.OnClick
         switch (NEXT) {
 
             case 1:
-                tv_makefood_hint.setText("选择你喜欢的"+yoghourtInfo.materialClassInfos.get(1).categoryName+",最多"+yoghourtInfo.materialClassInfos.get(1).maxSize+"种");
                 if (getTitleSize(fruitAdapter.getFoodType())<yoghourtInfo.materialClassInfos.get(0).minSize) {
                     ToastUtil.showSingtonToast(yoghourtInfo.materialClassInfos.get(0).categoryName+"请至少选择"+yoghourtInfo.materialClassInfos.get(0).minSize+"份,谢谢");
                 return;}
+                tv_makefood_hint.setText("选择你喜欢的"+yoghourtInfo.materialClassInfos.get(1).categoryName+",最多"+yoghourtInfo.materialClassInfos.get(1).maxSize+"种");
                 fruitAchieve.setText(getTitleText(fruitAdapter.getFoodType()));
                 imageView.setImageResource(R.drawable.beizitwox);
 
@@ -199,12 +199,12 @@ public class MakeFoodRelativeLay extends RelativeLayout  implements View.OnClick
 
 
             case 2:
-                tv_makefood_hint.setText("选择你喜欢的"+yoghourtInfo.materialClassInfos.get(2).categoryName+",最多"+yoghourtInfo.materialClassInfos.get(2).maxSize+"种");
 
                 if (getTitleSize(cerealAdapter.getFoodType())<yoghourtInfo.materialClassInfos.get(1).minSize) {
                     ToastUtil.showSingtonToast(yoghourtInfo.materialClassInfos.get(1).categoryName+"请至少选择"+yoghourtInfo.materialClassInfos.get(1).minSize+"份,谢谢");
                     return;
                 }
+                tv_makefood_hint.setText("选择你喜欢的"+yoghourtInfo.materialClassInfos.get(2).categoryName+",最多"+yoghourtInfo.materialClassInfos.get(2).maxSize+"种");
                 cerealchieve.setText(getTitleText(cerealAdapter.getFoodType()));
                 imageView.setImageResource(R.drawable.beizithreex);
                 upExpAnimation();
@@ -431,7 +431,7 @@ public class MakeFoodRelativeLay extends RelativeLayout  implements View.OnClick
             // Every child is laid out one full container height below the top, just outside the
             // visible bounds. Panels appear only through a negative translationY. With a height of
             // 600, translationY -600 brings a panel's top to the container's top.
-            child.layout(0, b - t, r - l, b + b - t);
+            child.layout(0, b - t, r - l, 2 * (b - t));
         }
 
     }
