@@ -36,10 +36,11 @@ public class UclickHintDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_hint, null);
         tv_hint_title = view.findViewById(R.id.tv_hint_title);
         tv_hint_dism = view.findViewById(R.id.tv_hint_dism);
+        final Dialog dialog = hintDialog;
         tv_hint_dism.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hintDialog.dismiss();
+                dialog.dismiss();
             }
         });
         hintDialog.setContentView(view);
