@@ -35,7 +35,7 @@ public class DragBean implements Parcelable {
      * shifts every later value.
      */
     protected DragBean(Parcel in) {
-        this.mDragView = in.readParcelable(DragView.class.getClassLoader());
+        this.mDragView = (DragView) in.readValue(DragView.class.getClassLoader());
         this.name = in.readString();
         this.labelId = in.readString();
         this.userId = in.readString();
