@@ -168,6 +168,7 @@ public class City2HomeFragment extends UClickBaseFrament implements View.OnClick
         mHomeWelcomeTitle.setText(bean.title);
         // Tabs follow response order, and any type other than these four adds no tab. The titles
         // "1" to "4" never show, because each tab gets a custom view below.
+        List<Integer> tabEntryIndices = new ArrayList<>();
         for (int i = 0; i < bean.dimensionInfoNews.size(); i++) {
             String dimensionType = bean.dimensionInfoNews.get(i).dimensiontype;
             if ("HOME".equals(dimensionType)) {
@@ -189,6 +190,9 @@ public class City2HomeFragment extends UClickBaseFrament implements View.OnClick
                 mFragmentList.add(mChildTyFragment);
                 mTitleList.add("4");
             }
+            if (tabEntryIndices.size() < mFragmentList.size()) {
+                tabEntryIndices.add(i);
+            }
         }
         mViewPAdapter = new MyPagerAdapter(getChildFragmentManager(), mFragmentList);
         mViewPager.setAdapter(mViewPAdapter);
@@ -206,9 +210,10 @@ public class City2HomeFragment extends UClickBaseFrament implements View.OnClick
             }
             // The tag holds the underline that onTabSelected and onTabUnselected show and hide.
             view.setTag(line);
-            // Tab i's image comes from dimensionInfoNews entry i. For example, fileService "S"
-            // with weedfisId "7" gives "S/800x800s/7".
-            String url = bean.fileService + "/800x800s/" + bean.dimensionInfoNews.get(i).weedfisId;
+            // Tab i's image comes from the dimensionInfoNews entry that produced tab i. For example,
+            // fileService "S" with weedfisId "7" gives "S/800x800s/7".
+            String url = bean.fileService + "/800x800s/"
+                    + bean.dimensionInfoNews.get(tabEntryIndices.get(i)).weedfisId;
             Glide.with(getContext()).load(url).placeholder(R.drawable.waiting).centerCrop().into(tiyanImage);
             mTabLayout.getTabAt(i).setCustomView(view);
         }
