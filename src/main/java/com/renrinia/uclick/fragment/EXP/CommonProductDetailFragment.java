@@ -36,6 +36,9 @@ public class CommonProductDetailFragment extends BaseFragment implements ICommon
 
     private int pageNum;
 
+    // A pull to refresh while a later page is still loading runs once that page has arrived.
+    private boolean loadingMore, refreshAfterLoadMore;
+
     private List<CommonProductDetailBean.DetailsBean> detailArray;
 
     private String fileService;
@@ -137,6 +140,10 @@ public class CommonProductDetailFragment extends BaseFragment implements ICommon
             @Override
             public void onRefresh() {
 
+                if (loadingMore) {
+                    refreshAfterLoadMore = true;
+                    return;
+                }
                 refreshView();
 
             }
@@ -147,6 +154,7 @@ public class CommonProductDetailFragment extends BaseFragment implements ICommon
                 // The page number is advanced before the request, and setDetailInfo steps it back
                 // on failure so the next load retries the same page.
                 pageNum = pageNum+1;
+                loadingMore = true;
                 presenter.requestForDetail(classDetailId, UClickApplication.getCurrentMerchant(), pageNum, 15);
 
             }
@@ -233,6 +241,13 @@ public class CommonProductDetailFragment extends BaseFragment implements ICommon
                 }
             }
 
+            loadingMore = false;
+            if (refreshAfterLoadMore) {
+                refreshAfterLoadMore = false;
+                recyclerView.loadMoreComplete();
+                refreshView();
+                return;
+            }
             // Both indicators are ended on every result, whether the request was a refresh or a
             // load-more.
             recyclerView.refreshComplete();
