@@ -107,8 +107,8 @@ public class CommonProductFragment extends BaseFragment {
 
 
     /**
-     * Registration here pairs with the unregister in onDestroy. Events can arrive before
-     * onCreateView, while mViewPager is still null.
+     * Registration here pairs with the unregister in onDestroy. Events that arrive before the
+     * pages are built are ignored.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -193,6 +193,9 @@ public class CommonProductFragment extends BaseFragment {
      * because getTabAt returns null outside 0..count-1.
      */
     public void onEventMainThread(TiYanHomeEvent event) {//处理TiYanHomeEvent事件
+        if (adapter == null) {
+            return;
+        }
         mViewPager.setCurrentItem(event.position);
         mTabLayout.getTabAt(event.position).select();
     }
