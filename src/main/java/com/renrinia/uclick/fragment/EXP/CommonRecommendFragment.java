@@ -113,7 +113,7 @@ public class CommonRecommendFragment extends UClickBaseFrament {
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        if (pageNum > 1) pageNum--;
 
                     }
 
@@ -143,7 +143,7 @@ public class CommonRecommendFragment extends UClickBaseFrament {
                                     = (RecommendTableBean) reusltModel.getObject();
                             if (null != expRecommendList) {
                                 // A later page is shown after the items already listed.
-                                if (pageNum > 1) expRecommendList.getRecommends().addAll(0, adapter.displayArray);
+                                if (pageNum > 1 && null != expRecommendList.getRecommends()) expRecommendList.getRecommends().addAll(0, adapter.displayArray);
                                 adapter.updateData(expRecommendList.getFileService(),
                                         expRecommendList.getRecommends());
                             }
