@@ -84,8 +84,8 @@ public class ExpIssueFragment extends UClickBaseFrament {
 
                     @Override
                     public void onError(Request request, Exception e) {
-
-
+                        // A failed later page is requested again on the next load-more.
+                        if (page > 1 && pageNum == page) pageNum--;
                     }
 
                     @Override
@@ -112,7 +112,7 @@ public class ExpIssueFragment extends UClickBaseFrament {
                             ExpIssueVO expRecommendList = (ExpIssueVO)reusltModel.getObject();
                             if (null != expRecommendList) {
                                 // Page 1 starts the list again; later pages are added to it.
-                                if (page == 1) detailArray = new java.util.ArrayList<>();
+                                if (page == 1 || null == detailArray) detailArray = new java.util.ArrayList<>();
                                 detailArray.addAll(expRecommendList.recommends);
                                 adapter.updateData(expRecommendList.fileService, detailArray);
                             }
