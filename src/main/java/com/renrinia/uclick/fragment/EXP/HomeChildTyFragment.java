@@ -58,11 +58,12 @@ public class HomeChildTyFragment extends UClickBaseFrament {
         mInteractor = new DefaultShopInteractor();
     }
     private void initData() {//请求数据
-        // Errors are ignored: nothing is shown and the request is not retried.
+        // Errors show a message, and the request is repeated the next time the view is created.
         mInteractor.requestMend(UClickApplication.getCurrentMerchant(), mRec_type, new ResultCallback<DefaultShopBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                mHomeView = null;
+                ToastUtil.showShortToast("网络连接失败");
             }
 
             @Override
