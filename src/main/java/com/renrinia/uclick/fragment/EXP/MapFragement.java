@@ -115,6 +115,8 @@ public class MapFragement extends DialogFragment implements BDLocationListener,I
     public void onDestroy() {
         super.onDestroy();
         //退出时销毁定位
+        mLocationClient.unRegisterLocationListener(MapFragement.this);
+        mLocationClient.stop();
         mBaiduMap.setMyLocationEnabled(false);
         bdMapView.onDestroy();
     }
