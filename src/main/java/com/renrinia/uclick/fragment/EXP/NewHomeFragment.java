@@ -273,7 +273,10 @@ public class NewHomeFragment extends BaseFragment implements IDefaultShopView, V
 
         mViewPager.setCurrentItem(currentPage);
         //被选中选定指定页页卡标题
-        mTabLayout.getTabAt(currentPage).select();
+        TabLayout.Tab currentTab = mTabLayout.getTabAt(currentPage);
+        if (currentTab != null) {
+            currentTab.select();
+        }
         // Only one follow-up happens. An extracted web URL wins over a RECOMMENDSALE/ detail id,
         // and the class id from the arguments is used only when neither was found.
         if (webUrl != null) {
