@@ -33,6 +33,7 @@ public class TiyanFragment extends BaseFragment implements ITiyanView {
     private String goodsTypeId;
     private String fileService;
     private int pageNum;
+    private int lastPageNum;
     private List<TiyanBean.RecommendsBean> detailArray;
     private TiyanAdapter adapter;
 
@@ -51,6 +52,7 @@ public class TiyanFragment extends BaseFragment implements ITiyanView {
         if (presenter == null) {
             presenter = new TiyanPresenter(this);
         }
+        lastPageNum = pageNum;
         pageNum = 1;
         presenter.requestForTiyan(pageNum, 15, goodsTypeId);
     }
@@ -140,8 +142,11 @@ public class TiyanFragment extends BaseFragment implements ITiyanView {
             detailArray.addAll(dataArray);
             adapter.updateData(fileService, detailArray);
         } else {
-            // Undoes the increment from onLoadMore, but never goes below 1.
-            if (pageNum > 1) {
+            // Undoes the increment from onLoadMore, but never goes below 1. A failed refresh
+            // restores the page reached before it, since the old list is kept.
+            if (pageNum == 1) {
+                pageNum = Math.max(1, lastPageNum);
+            } else if (pageNum > 1) {
                 pageNum -= 1;
             }
         }
