@@ -52,6 +52,9 @@ public class HomeChileRightAdapter extends RecyclerView.Adapter<HomeChileRightAd
         if (detailsBean.limit) {  //获取是否限量
             if (!detailsBean.stock.equals("0")) {  //获取后台返回限量数量，若不等于0，则显示仅剩多少
                 holder.goods_surplus.setText("仅剩" + detailsBean.stock + "份");
+                holder.goods_surplus.setVisibility(View.VISIBLE);
+            } else {
+                holder.goods_surplus.setVisibility(View.GONE);
             }
             holder.xianliang.setVisibility(View.VISIBLE);  //显示限量图片
         } else {
