@@ -72,10 +72,10 @@ public class AttentionWeiBoFragment extends UClickBaseFrament implements IWeiBoG
     @Override
     public void setWeiBoGzMessage(WeiBoGzMessage gz) {
         mAtt_content.refreshComplete();
-        // A null or empty result leaves the current adapter in place, so a refresh with no items
-        // does not clear the list.
-        if(gz!=null&&gz.generalInfos!=null&&gz.generalInfos.size()>0){
-            // Each non-empty result replaces the adapter, dropping pages added by load more.
+        // A null result leaves the current adapter in place; an empty list replaces it, so a
+        // refresh with no items clears the list.
+        if(gz!=null&&gz.generalInfos!=null){
+            // Each result replaces the adapter, dropping pages added by load more.
             mAtt_content.setLayoutManager(new LinearLayoutManager(getContext()));
             mAtt_content.setLoadingListener(this);
             mAttentionWbAdapter = new AttentionWbAdapter(getFragmentManager(), getContext(), gz, mHeightPixels);
