@@ -69,12 +69,15 @@ public class WbSeek2Fragment extends UClickBaseFrament implements
 
 	public void setData(WbSeek2VO wbSeekVO) {
 
-		// On null or empty results nothing changes: the placeholder stays and any earlier adapter
-		// stays shown.
+		// On null or empty results the placeholder is shown and the earlier list is hidden.
 		if (wbSeekVO.seachData != null && wbSeekVO.seachData.size() > 0) {
 			mNothing.setVisibility(View.GONE);
+			mSeekContent.setVisibility(View.VISIBLE);
 			WbGuanZhuAdapter2 adapter2 = new WbGuanZhuAdapter2(getContext(),wbSeekVO,mIsUser);
 			mSeekContent.setAdapter(adapter2);
+		} else {
+			mNothing.setVisibility(View.VISIBLE);
+			mSeekContent.setVisibility(View.GONE);
 		}
 
 	}
