@@ -245,6 +245,17 @@ public class LiJuanFragment extends UClickBaseFrament implements IGiftView, View
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0 && fragment instanceof RedPacketFragment) {
+                mUnderOrderFragment = (RedPacketFragment) fragment;
+            } else if (position == 1 && fragment instanceof HuoDongFragment) {
+                mDoneOrderFragment = (HuoDongFragment) fragment;
+            }
+            return fragment;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
 
             // Reads the outer title list with the same index used by fragmentList.
