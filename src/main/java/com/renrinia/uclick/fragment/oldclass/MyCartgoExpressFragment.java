@@ -90,7 +90,7 @@ public class MyCartgoExpressFragment extends UClickBaseFrament implements ICartg
         adapter.setOnClick(this);
         rc_mycartgo.setAdapter(adapter);
         adapter.updateView(displayArray);
-        mDf = new DecimalFormat("#.00");
+        mDf = new DecimalFormat("0.00");
 
         presenter = new CartgoPresenter(this);
         presenter.requestForComCart("GIVE_EXPRESS");
@@ -250,8 +250,8 @@ public class MyCartgoExpressFragment extends UClickBaseFrament implements ICartg
                 item.isSelect = 1;
                 displayArray.add(item);
             }
-            refreshTheTotalView();
         }
+        refreshTheTotalView();
     }
 
     private CartgoPresenter presenter;
