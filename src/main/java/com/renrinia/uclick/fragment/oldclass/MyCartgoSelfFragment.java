@@ -113,9 +113,8 @@ public class MyCartgoSelfFragment extends UClickBaseFrament implements ICartgoVi
 
         adapter.updateView(displayArray);
 
-        // "#.00" always gives two decimals but no leading zero: 12.3 becomes "12.30" and 0.5
-        // becomes ".50".
-        mDf = new DecimalFormat("#.00");
+        // "0.00" always gives two decimals: 12.3 becomes "12.30" and 0.5 becomes "0.50".
+        mDf = new DecimalFormat("0.00");
 
         return view;
     }
@@ -292,7 +291,7 @@ public class MyCartgoSelfFragment extends UClickBaseFrament implements ICartgoVi
 
     /**
      * Sums getTotalPrice over rows whose isSelect is not 0. Two selected rows at 12.5 and 7.5 show
-     * "￥20.00"; with nothing selected the text is "￥.00".
+     * "￥20.00"; with nothing selected the text is "￥0.00".
      */
     public void refreshTheTotalView() {
         double value = 0.00;
@@ -311,7 +310,7 @@ public class MyCartgoSelfFragment extends UClickBaseFrament implements ICartgoVi
         }
 
 
-        DecimalFormat df = new DecimalFormat("#.00");//设置保留位数
+        DecimalFormat df = new DecimalFormat("0.00");//设置保留位数
 
 
         // Also hands the list to the adapter, so every selection, reload or removal has to pass
@@ -400,6 +399,7 @@ public class MyCartgoSelfFragment extends UClickBaseFrament implements ICartgoVi
                 displayArray.add(bean);
             }
         }
+        tv_selectall.setSelected(true);
         refreshTheTotalView();
 
     }
