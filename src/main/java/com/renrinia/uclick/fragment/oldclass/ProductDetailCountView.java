@@ -222,15 +222,15 @@ public class ProductDetailCountView extends PopupWindow {
         bt_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // count has no upper limit. The total uses the spec highlighted in the adapter,
-                // which can differ from specId if the style panel was not confirmed with
-                // tv_change2. Price 9.9 at count 3 gives about 29.7; the raw double is shown.
+                // count has no upper limit. The total uses the confirmed spec price (specPrice),
+                // set when the style panel is confirmed with tv_change2. Price 9.9 at count 3
+                // gives about 29.7; the raw double is shown.
                 count++;
                 int style = styleAdapter.selectItem;
                 ProductDetailBean.SpecInfosBean bean = null;
 
                 bean = infosBeen.get(style);
-                totalPrice = bean.getPrice() * count;
+                totalPrice = specPrice * count;
                 tv_price.setText(" ￥" + totalPrice);
 
                 tv_count.setText(count + "");
@@ -248,7 +248,7 @@ public class ProductDetailCountView extends PopupWindow {
 
                     bean = infosBeen.get(style);
                     count--;
-                    totalPrice = bean.getPrice() * count;
+                    totalPrice = specPrice * count;
 
                     tv_price.setText(" ￥" + totalPrice);
 
