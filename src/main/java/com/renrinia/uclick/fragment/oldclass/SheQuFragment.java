@@ -84,7 +84,7 @@ public class SheQuFragment extends UClickBaseFrament implements ICommunityView {
             @Override
             public void onLoadMore() {
                 // The page is incremented before the request. setCommunityInfo steps it back if
-                // that page comes back empty.
+                // that page comes back empty or the request fails.
                 SheQuFragment.this.page++;
                 presenter.requsetCommunity(page);
             }
@@ -127,6 +127,8 @@ public class SheQuFragment extends UClickBaseFrament implements ICommunityView {
                     page = 1;
                 }
             }
+        } else if (page > 1) {
+            page--;
         }
         // Both indicators are stopped because the result may belong to either a refresh or a
         // load-more.
