@@ -61,19 +61,25 @@ public class UnderOrderFragment extends UClickBaseFrament implements XRecyclerVi
         getUnderOrderVO("undelever", mPageNum);
     }
 
-    public void getUnderOrderVO(String orderStatus, int pageNum) {
+    public void getUnderOrderVO(String orderStatus, final int pageNum) {
         mUnderOrderInteractor.requestUnder(orderStatus, String.valueOf(pageNum), new ResultCallback<UnderOrderVO>() {
             @Override
             public void onError(Request request, Exception e) {
                 ToastUtil.showLongToast("网络状况欠佳, 请检查网络");
+                if (pageNum > 1) {
+                    mXr_underOrder.loadMoreComplete();
+                }
             }
 
             @Override
             public void onResponse(Object underOrderVO) {
-                // Results whose isSuccess() is false are ignored, so the page counter stays put.
+                // Results whose isSuccess() is false, or for a page other than the one now expected,
+                // are ignored, so the page counter stays put.
                 ResultModel underOrderModel = (ResultModel) underOrderVO;
-                if (underOrderModel.isSuccess()) {
+                if (pageNum == mPageNum && underOrderModel.isSuccess()) {
                     initView((UnderOrderVO) underOrderModel.getObject());
+                } else if (pageNum > 1) {
+                    mXr_underOrder.loadMoreComplete();
                 }
             }
         });
