@@ -174,8 +174,8 @@ public class CartGoInteractor extends BaseInteractor {
             return;
         }
         // Rounds half-even to two places with the default locale's separator: 12.5 gives "12.50",
-        // 3.456 gives "3.46", and 0.5 gives ".50" because "#" drops the leading zero.
-        selfInfoBody.payableAmount = new DecimalFormat("#.00").format(total);   //保留小数2位
+        // 3.456 gives "3.46", and 0.5 gives "0.50".
+        selfInfoBody.payableAmount = new DecimalFormat("0.00").format(total);   //保留小数2位
         selfInfoBody.shopCartInfos = list;
         // This is the last selected item's merchant. The check above makes it equal to every other
         // selected item's merchant.
@@ -234,9 +234,8 @@ public class CartGoInteractor extends BaseInteractor {
             postCartInfo.tradeId = tradeInfosData.tradeId;
             postCartInfo.merchantId = tradeInfosData.merchantId;
             postCartInfo.amount = tradeInfosData.amount;
-            // Every element must share the first element's customerType, yet GIVE_MYSELF is what
-            // gets sent for each.
-            postCartInfo.customerType = "GIVE_MYSELF";
+            // Every element must share the first element's customerType, which is sent for each.
+            postCartInfo.customerType = tradeInfosData.customerType;
             postCartInfo.totalPrice = tradeInfosData.totalPrice;
             // int prices are summed into a double. The total is sent unrounded, as a number rather
             // than a formatted string.
