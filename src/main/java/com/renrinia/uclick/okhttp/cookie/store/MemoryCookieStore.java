@@ -25,6 +25,10 @@ public class MemoryCookieStore implements CookieStore {
     public void add(HttpUrl url, List<Cookie> cookies) {
 
         List<Cookie> cookiesOld = allCookies.get(url.host());
+        if (cookiesOld == null) {
+            cookiesOld = new ArrayList<Cookie>();
+            allCookies.put(url.host(), cookiesOld);
+        }
         List<Cookie> cookiesSame = new ArrayList<Cookie>();
         for (Cookie co : cookies) {
             for (Cookie coOld : cookiesOld) {
