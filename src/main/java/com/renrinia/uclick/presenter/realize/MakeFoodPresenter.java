@@ -40,7 +40,7 @@ public class MakeFoodPresenter {
 
 			@Override
 			public void onError(Request request, Exception e) {
-
+				ToastUtil .showShortToast(e.toString());
 			}
 
 			@Override
@@ -75,7 +75,7 @@ public class MakeFoodPresenter {
 
 			@Override
 			public void onError(Request request, Exception e) {
-
+				ToastUtil .showShortToast(e.toString());
 			}
 
 			@Override
@@ -104,6 +104,7 @@ public class MakeFoodPresenter {
 		makeFoodRealize.requestGm(yogMakeFoodGwc,new ResultCallback<YogOrderListInfo>() {
 			@Override
 			public void onError(Request request, Exception e) {
+				ToastUtil .showLongToast(e.toString());
 			}
 
 			@Override
@@ -163,7 +164,7 @@ public class MakeFoodPresenter {
 		makeFoodRealize.requestGm(yogMakeFoodGm, new ResultCallback<YogOrderListInfo>() {
 			@Override
 			public void onError(Request request, Exception e) {
-
+				ToastUtil .showShortToast(e.toString());
 			}
 
 			@Override
