@@ -111,7 +111,7 @@ public class MyOrderPresenter {
         interactor.requestDeleteOrder(orderId, new ResultCallback<NobodyInfo>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.showSingtonToast("网络连接失败");
             }
 
             @Override
