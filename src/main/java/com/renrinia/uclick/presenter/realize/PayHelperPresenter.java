@@ -54,6 +54,8 @@ public class PayHelperPresenter {
 
             @Override
             public void onError(Request request, Exception e) {
+                iView.setFundPay_Info(false,e.getMessage());
+                ToastUtil.showLongToast(e.getMessage());
             }
 
             // Progress is shown when the request starts and hidden in onAfter, so each request
@@ -81,6 +83,7 @@ public class PayHelperPresenter {
         interactor.requestPayWithOTHER(orderId,payableAmount,actualAmount,giftTicketId,giftValue,merchantId,channel,comment,new ResultCallback<PaySusInfo>(){
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtil.showShortToast(e.getMessage());
             }
 
             @Override
@@ -134,6 +137,7 @@ public class PayHelperPresenter {
         interactor.requestPayWithOTHER_SN(orderId,payableAmount,actualAmount,giftTicketId,giftValue,channel,comment,new ResultCallback<SN_PaySusInfo>(){
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtil.showShortToast(e.getMessage());
             }
 
             @Override
