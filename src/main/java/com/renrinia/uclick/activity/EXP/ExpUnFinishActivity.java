@@ -2,6 +2,7 @@ package com.renrinia.uclick.activity.EXP;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -37,7 +38,6 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.bumptech.glide.Glide;
 
-import java.io.File;
 import java.util.List;
 
 import okhttp3.Request;
@@ -301,7 +301,7 @@ public class ExpUnFinishActivity extends UClickBaseActivity implements View.OnCl
         // 121.5 and "A" this gives "destination=31.2,121.5,A".
         Uri mUri = Uri.parse("baidumap://map/direction?" + "origin=" + "&destination=" + lat + ","+ lon + "," + address + "&mode=driving");
         Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
-        // The Baidu Maps app counts as installed when its data directory exists. Otherwise the
+        // The Baidu Maps app counts as installed when the package manager knows it. Otherwise the
         // user gets a toast and the store page for the app.
         if (isInstallByread("com.baidu.BaiduMap")) {
             startActivity(mIntent);
@@ -314,8 +314,12 @@ public class ExpUnFinishActivity extends UClickBaseActivity implements View.OnCl
     }
 
     private boolean isInstallByread(String packageName) {
-        // The check only looks for the package's directory under /data/data.
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override
