@@ -273,7 +273,7 @@ public class OrderedListAdapter extends RecyclerView.Adapter<OrderedListAdapter.
             mA_amount = (TextView) itemView.findViewById(R.id.a_amount);
             // Strike-through marks mA_amount as the original price whenever a different paid
             // amount is shown.
-            mA_amount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            mA_amount.setPaintFlags(mA_amount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             mOrder_time = (TextView) itemView.findViewById(R.id.order_time);
             mOrder_dz = (TextView) itemView.findViewById(R.id.order_dz);
             mOrder_sx = (TextView) itemView.findViewById(R.id.order_sx);
