@@ -190,12 +190,12 @@ public class CommonOrderSusActivity extends UClickBaseActivity implements ISNOrd
         tv_wallet_sncount.setText(buyCount + "/" + sendGiftAmount);
         tv_wallet_needtime.setText("每原价购买"+sendGiftAmount+"杯酸奶");
 
-        // buyCount and sendGiftAmount must be integer strings and sendGiftAmount must be non-zero,
-        // otherwise parseInt or the division throws. Integer division gives a whole percent; for
-        // example, 3 of 10 gives 30.
+        // buyCount and sendGiftAmount must be integer strings, otherwise parseInt throws; a zero
+        // sendGiftAmount gives 0. Integer division gives a whole percent; for example, 3 of 10
+        // gives 30.
         int j = Integer.parseInt(buyCount);
         int k = Integer.parseInt(sendGiftAmount);
-        int f = j * 100 / k;
+        int f = k == 0 ? 0 : j * 100 / k;
         rp_wallet_count.setProgress(f, "");
 
 
