@@ -73,8 +73,9 @@ public class CommonSendFriendActivity extends UClickBaseActivity implements ISNO
         tv_wallet_needtime.setText("每原价购买" + sendGiftAmount + "杯酸奶");
 
         // Integer percentage. For example, buyCount 3 and sendGiftAmount 4 give 300 / 4 = 75.
-        // sendGiftAmount must not be zero.
-        int progress = (100 * Integer.parseInt(buyCount)) / Integer.parseInt(sendGiftAmount);
+        // A zero sendGiftAmount gives 0.
+        int countNeed = Integer.parseInt(sendGiftAmount);
+        int progress = countNeed == 0 ? 0 : (100 * Integer.parseInt(buyCount)) / countNeed;
         rp_wallet_count.setProgress(progress, "");
 
         redBagUrl = displayInfo.redBagUrl;
