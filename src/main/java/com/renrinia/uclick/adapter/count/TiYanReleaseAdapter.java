@@ -114,8 +114,8 @@ public class TiYanReleaseAdapter extends RecyclerView.Adapter<TiYanReleaseAdapte
             }
 
         }else {
-            // Both bounds are exclusive, so "0.4" and "0.95" each give five empty stars.
-            if(pingLunD> 0.4 &&pingLunD <0.9){//看是否半实心
+            // The bound is exclusive, so "0.4" gives five empty stars and "0.95" a half star.
+            if(pingLunD> 0.4){//看是否半实心
                 setBanStar(ll_start_ll);
                 for(int j = 0;j<4;j++){
                     setKongStar(ll_start_ll);
