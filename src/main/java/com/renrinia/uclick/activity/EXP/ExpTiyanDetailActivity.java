@@ -460,9 +460,9 @@ public class ExpTiyanDetailActivity extends UClickBaseActivity implements OnDate
                 }
             }
         } else {
-            // Below 1, "0.5" gives a half star and 4 empty ones. "0.3" and "0.9" give 5 empty
-            // stars, because both bounds are exclusive.
-            if (dobStar > 0.4 && dobStar < 0.9) {
+            // Below 1, "0.5" and "0.9" give a half star and 4 empty ones. "0.3" gives 5 empty
+            // stars.
+            if (dobStar > 0.4) {
                 setBanStar();
                 for (int i = 0; i < 4; i++) {
                     setKongStar();  //空心星星
