@@ -113,7 +113,7 @@ public class CommentListActivity extends UClickBaseActivity {
 
             }
 
-        }else if(sf>0.4&&sf<0.9){
+        }else if(sf>0.4){
             setBanStar();
             for( int i=0;i<4;i++){
                 setKongStar();
