@@ -154,17 +154,16 @@ public class CommonRecommendDetailAdapter extends RecyclerView.Adapter<CommonRec
                 }
             }
 
-        } else if (aDouble > 0.4 && aDouble < 0.9) {
-            // Whole part 0 with a score strictly between 0.4 and 0.9, e.g. "0.5", gives a half
-            // star and 4 empty stars.
+        } else if (aDouble > 0.4) {
+            // Whole part 0 with a score above 0.4, e.g. "0.5", gives a half star and 4 empty
+            // stars.
             setBanStar(ll);
             for (int i = 0; i < 4; i++) {
                 setKongStar(ll);
             }
 
         } else {
-            // Remaining scores with whole part 0, such as "0", "0.3" or "0.95", show five empty
-            // stars.
+            // Remaining scores with whole part 0, such as "0" or "0.3", show five empty stars.
             for (int i = 0; i < 5; i++) {
                 setKongStar(ll);
             }
