@@ -37,8 +37,8 @@ public class WbDetailTjAdapter extends RecyclerView.Adapter<WbDetailTjAdapter.Wb
     @Override
     public void onBindViewHolder(WbDetailTjHolder holder, final int position) {
 
-        // Only the first image is used for the preview. With no images, body and video are left as
-        // they were, so a recycled row keeps the previous item's picture.
+        // Only the first image is used for the preview. With no images, body is cleared and video
+        // hidden.
         if (recommendWbs.get(position).images != null && recommendWbs.get(position).images.size() > 0) {
             WbDetailsVo.RecommendWbsBean.ImagesBeanX bean = recommendWbs.get(position).images.get(0);
             // The constant is compared first, so a null showType falls into the video branch
@@ -50,6 +50,9 @@ public class WbDetailTjAdapter extends RecyclerView.Adapter<WbDetailTjAdapter.Wb
                 holder.video.setVisibility(View.VISIBLE);
                 UiUtil.glideSetImage(mContext, AliOosUtils.getVideoFirstImage(bean.videoId), holder.body);
             }
+        } else {
+            holder.video.setVisibility(View.GONE);
+            Glide.with(mContext).load((String) null).into(holder.body);
         }
 
         // Avatars load from the 200x200 size path. dontAnimate avoids a fade, and the placeholder
