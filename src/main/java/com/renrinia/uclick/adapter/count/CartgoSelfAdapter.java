@@ -30,9 +30,8 @@ public class CartgoSelfAdapter extends RecyclerView.Adapter<CartgoSelfAdapter.Ca
     public CartgoSelfAdapter(Context context) {
         this.context = context;
         displayArray = new ArrayList();
-        // "#.00" always prints two decimals and no leading zero. For example, 12.5 gives "12.50"
-        // and 0.5 gives ".50".
-        mDf = new DecimalFormat("#.00");
+        // "0.00" always prints two decimals. For example, 12.5 gives "12.50" and 0.5 gives "0.50".
+        mDf = new DecimalFormat("0.00");
     }
 
     /**
