@@ -270,6 +270,8 @@ public class ShopJobsTest extends AppTestBase {
         loginAs("13981000001");
         Activity a = start(intent(ProductDetailActivity.class, "detailId", "g1"));
         assertTrue(shows(a, "提拉米苏"));
+        assertEquals("提拉米苏", text(a, R.id.tv_title));
+        assertEquals("意式经典 马斯卡彭", text(a, R.id.tv_subtitle));
         assertTrue(screen(a).contains("咖啡酒香，微苦回甘"));
         assertEquals(2, ((com.jude.rollviewpager.adapter.LoopPagerAdapter) ((com.jude.rollviewpager.RollPagerView)
                 a.findViewById(R.id.roll_view_pager)).getViewPager().getAdapter()).getRealCount());
@@ -348,9 +350,13 @@ public class ShopJobsTest extends AppTestBase {
         assertTrue(idleUntil(() -> "￥68.00".equals(text(self, R.id.tv_total_money))));
         row(rv, "冰美式").findViewById(R.id.bt_select).performClick();
         assertEquals("￥32.00", text(self, R.id.tv_total_money));
+        assertFalse(self.findViewById(R.id.tv_selectall).isSelected());
+        row(rv, "提拉米苏").findViewById(R.id.bt_select).performClick();
+        assertEquals("￥0.00", text(self, R.id.tv_total_money));
         row(rv, "提拉米苏").findViewById(R.id.bt_add).performClick();
         // The whole cart comes back, every line selected again.
         assertTrue(idleUntil(() -> "￥100.00".equals(text(self, R.id.tv_total_money))));
+        assertTrue(self.findViewById(R.id.tv_selectall).isSelected());
         assertEquals(2, cart("GIVE_MYSELF").get(0).getAsJsonObject().get("amount").getAsInt());
         screen(home);
         row(rv, "冰美式").findViewById(R.id.bt_minus).performClick();
@@ -413,6 +419,10 @@ public class ShopJobsTest extends AppTestBase {
         assertTrue(c.findViewById(R.id.tv_send_express).isSelected());
         View ex = page(c.getSupportFragmentManager(), MyCartgoExpressFragment.class);
         assertTrue(idleUntil(() -> "￥76.00".equals(text(ex, R.id.tv_total_money))));
+        ex.findViewById(R.id.tv_selectall).performClick();
+        assertEquals("￥0.00", text(ex, R.id.tv_total_money));
+        ex.findViewById(R.id.tv_selectall).performClick();
+        assertEquals("￥76.00", text(ex, R.id.tv_total_money));
         screen(c);
         row(ex.findViewById(R.id.rc_my_cartgo), "全麦吐司").findViewById(R.id.bt_minus).performClick();
         assertTrue(idleUntil(() -> "￥60.00".equals(text(ex, R.id.tv_total_money))));
@@ -428,6 +438,7 @@ public class ShopJobsTest extends AppTestBase {
         shadowOf(c).receiveResult(f.intent, 1001, shadowOf(addr).getResultIntent());
         Activity pay = next();
         assertTrue(pay instanceof CommonPostOrderActivity);
+        assertTrue(shows(pay, "地址: 北京市东城区东长安街1号\n姓名: 王芳(13900001111)"));
         JsonObject o = order(pay.getIntent().getStringExtra("orderId"));
         assertEquals("GIVE_EXPRESS", o.get("customerType").getAsString());
         assertEquals("王芳", o.get("sendName").getAsString());
