@@ -405,6 +405,11 @@ public class EntryJobsTest extends AppTestBase {
         scan(bar, null);
         assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
 
+        scan(bar, "CLICKPAY,o1");
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        scan(bar, "VIPCARD");
+        assertNull(shadowOf(app).peekNextStartedActivity());
+
         scan(bar, "http://mobile.shop.example/goods/detail?detailId=g1");
         Intent goods = nextStarted();
         assertStarted(ProductDetailActivity.class, goods);
