@@ -225,7 +225,7 @@ public class HomeJobsTest extends AppTestBase {
         Intent open = nextIntent();
         ActivityController<SeekHistoryActivity> history = Robolectric.buildActivity(SeekHistoryActivity.class, open).setup();
         Activity seek = history.get();
-        text(seek, "热搜");
+        assertFalse(inRow(seek, "热搜", R.id.tv_cancel).isShown());
         text(seek, "提拉米苏");
         EditText in = (EditText) seek.findViewById(R.id.ed_inputText);
         assertEquals("芒果千层", in.getText().toString());
