@@ -239,7 +239,12 @@ public class ExpJobsTest extends AppTestBase {
         String order = body(post("/create/createRecommendOrderV45", "{\"recommendId\":\"x2\",\"takeTime\":\"" + day(5)
                 + "\",\"timeId\":\"xs3\",\"users\":[{\"name\":\"A\",\"mobile\":\"13800000001\"}]}")).get("orderId").getAsString();
         post("/create/createCommentScore", "{\"orderId\":\"" + order + "\",\"comment\":\"%E5%BE%88%E5%A5%BD%E5%96%9D\",\"scores\":[{\"score\":\"4\"}]}");
-        Activity a = start(intent(ExpTiyanDetailActivity.class, "detailId", "x2"));
+        Activity a;
+        synchronized (server.db) { // the server answers only after these taps
+            a = start(intent(ExpTiyanDetailActivity.class, "detailId", "x2"));
+            a.findViewById(R.id.iv_wish).performClick();
+            a.findViewById(R.id.contact_headimage).performClick();
+        }
         assertTrue(idleUntil(() -> text(a, "手冲咖啡品鉴会") != null));
         assertTrue(idleUntil(() -> text(a, "很好喝") != null));
         assertEquals("1", ((TextView) a.findViewById(R.id.pinlun_count)).getText().toString());
