@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -106,7 +107,12 @@ public class WeiboPublishJobsTest extends AppTestBase {
 
         // Text, then 发布: the photos are uploaded, the post sent and the three screens closed.
         WbCompileActivity compile = next(WbCompileActivity.class);
-        type((EditText) compile.findViewById(R.id.tv_Compile), "#周末甜品日# 两款新品");
+        EditText words = (EditText) compile.findViewById(R.id.tv_Compile);
+        type(words, "两款新品 #周末甜品日# ");
+        words.setSelection(words.length());
+        for (int i = 0; i < 2; i++) words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("两款新品  ", words.getText().toString());
+        type(words, "#周末甜品日# 两款新品");
         tap(compile, R.id.title_iv_right);
         assertTrue(idleUntil(() -> compile.isFinishing() && labels.isFinishing() && size.isFinishing()));
 
