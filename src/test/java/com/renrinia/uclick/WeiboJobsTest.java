@@ -567,9 +567,11 @@ public class WeiboJobsTest extends AppTestBase {
         Activity feed = feed("13913000117");
         tap(feed, R.id.iv_title_ss);
         WbSeek2Activity s = next(WbSeek2Activity.class);
-        enter((EditText) s.findViewById(R.id.ed_inputText), "小林");
+        synchronized (server.db) { // the server answers only after the switch to the 标签 tab
+            enter((EditText) s.findViewById(R.id.ed_inputText), "小林");
+            ((ViewPager) s.findViewById(R.id.vp_wiboContext)).setCurrentItem(1);
+        }
         assertTrue(idleUntil(() -> page(s, 0, R.id.seekContent).contains("甜品控小林") && page(s, 0, R.id.seekContent).contains("咖啡师小林")));
-        ((ViewPager) s.findViewById(R.id.vp_wiboContext)).setCurrentItem(1);
         enter((EditText) s.findViewById(R.id.ed_inputText), "提拉");
         assertTrue(idleUntil(() -> page(s, 1, R.id.seekContent).equals(java.util.Collections.singletonList("提拉米苏"))));
         tap(text(s.getSupportFragmentManager().getFragments().get(1).getView(), "提拉米苏"));
