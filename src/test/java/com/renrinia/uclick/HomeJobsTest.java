@@ -604,6 +604,7 @@ public class HomeJobsTest extends AppTestBase {
         text(make, "草莓");
         tap(make.findViewById(R.id.bt_next));
         assertEquals("水果请至少选择1份,谢谢", ShadowToast.getTextOfLatestToast());
+        assertEquals("选择你喜欢的水果,最多3种", ((TextView) make.findViewById(R.id.tv_makefood_hint)).getText().toString());
         tap(inRow(make, "草莓", R.id.bt_it_add));
         tap(inRow(make, "草莓", R.id.bt_it_add));
         text(make, "¥21");
