@@ -10,7 +10,7 @@ import java.util.Set;
 
 import static stubserver.Db.*;
 
-/** Part of the stand-in backend (see StubServer). Delivery and blue-delivery addresses, recent recipients, the profile (area-account §4). */
+/** Part of the stand-in backend (see StubServer). Delivery and blue-delivery addresses, recent recipients, the profile. */
 final class AccountRoutes {
 
     static JsonArray list(JsonObject u, String k) {

@@ -13,7 +13,7 @@ import java.util.UUID;
 
 import static stubserver.Db.*;
 
-/** Part of the stand-in backend (see StubServer). Start, login, shell, home, tabs, my page, tickets, help (area-entry §4). */
+/** Part of the stand-in backend (see StubServer). Start, login, shell, home, tabs, my page, tickets, help. */
 final class EntryRoutes {
     static final long DAY = 86400000L;
     static final Random RND = new Random();

@@ -12,7 +12,7 @@ import static stubserver.Db.*;
 
 /**
  * Part of the stand-in backend (see StubServer).
- * Experiences (area-exp §4): lists, details, publishers, booking with places per session, the
+ * Experiences: lists, details, publishers, booking with places per session, the
  * experience order page, cancel and refund, sign-ups for the publisher and the wish list. Seed
  * "experiences" have sessions {id, dayOffset, startTime, endTime, maxPersons}; a session's date
  * is today plus dayOffset. Bookings are kept in {@link Db#signUps}.

@@ -10,7 +10,7 @@ import java.util.List;
 
 import static stubserver.Db.*;
 
-/** Part of the stand-in backend (see StubServer). Home and browsing routes not written before: common themes and their specs (area-shop J8). */
+/** Part of the stand-in backend (see StubServer). Home and browsing routes: common themes and their specs. */
 final class HomeRoutes {
 
     /** A cake or flower as the app reads it: seed reserveTime (hours ahead) becomes the earliest take time. */

@@ -12,7 +12,7 @@ import java.util.List;
 
 import static stubserver.Db.*;
 
-/** Part of the stand-in backend (see StubServer). My orders, courier state, experience orders and comments (area-account §4 orders, area-exp §4 comments). */
+/** Part of the stand-in backend (see StubServer). My orders, courier state, experience orders and comments. */
 final class OrderRoutes {
     static final String PAY_OK = "ORDER_STATUS_PAY_OK", DONE = "ORDER_STATUS_DELIVER_OK";
     static final List<String> EXP = Arrays.asList("RECOMMEND", "WEBRECOMMEND");

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import static stubserver.Db.*;
 
-/** Part of the stand-in backend (see StubServer). Browse details, cart, orders, gift tickets, delivery and payment (area-shop §4). */
+/** Part of the stand-in backend (see StubServer). Browse details, cart, orders, gift tickets, delivery and payment. */
 final class ShopRoutes {
 
     static JsonObject spec(JsonObject g, String specId) {

@@ -14,8 +14,8 @@ import static stubserver.Db.*;
 
 /**
  * Part of the stand-in backend (see StubServer).
- * Wallet, recharge and statement; coupon goods, coupon activities and daily sign-in; DIY works
- * (area-account §4). A statement entry in user "funds" is {id, fundType IN|OUT|BACK, channel, fundStatus
+ * Wallet, recharge and statement; coupon goods, coupon activities and daily sign-in; DIY works.
+ * A statement entry in user "funds" is {id, fundType IN|OUT|BACK, channel, fundStatus
  * SUCCESS|WAIT_PAY, amount (positive), comment, created (ms)}, as AccountDetailInfo names them.
  */
 final class WalletRoutes {

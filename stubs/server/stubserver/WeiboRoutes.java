@@ -16,7 +16,7 @@ import static stubserver.Db.*;
 
 /**
  * Part of the stand-in backend (see StubServer).
- * Social feed (area-weibo §4): posts with their uploaded images and labels, topics, comments and
+ * Social feed: posts with their uploaded images and labels, topics, comments and
  * replies, follows of users and labels, messages (1 likes, 2 comments, 3 follows) and the community
  * list. The seed's social users (wbUsers) are real accounts, created through the login route.
  */

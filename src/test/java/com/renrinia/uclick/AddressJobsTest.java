@@ -154,7 +154,7 @@ public class AddressJobsTest extends AppTestBase {
         return new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class).putExtras(b);
     }
 
-    // A14: the list from 我的 (no select button), long-press delete only when confirmed, choose for an order.
+    // The list from 我的 (no select button), long-press delete only when confirmed, choose for an order.
     @Test
     public void myAddressesListDeleteAndChoose() throws Exception {
         loginAs("13710000001");
@@ -196,7 +196,7 @@ public class AddressJobsTest extends AppTestBase {
         back(caller, c);
     }
 
-    // A15: add from 新增 (checks first), then edit through 修改.
+    // Add from 新增 (checks first), then edit through 修改.
     @Test
     public void addAndEditAddress() throws Exception {
         loginAs("13710000002");
@@ -243,7 +243,7 @@ public class AddressJobsTest extends AppTestBase {
                 + all.get(0).getAsJsonObject().get("addrDetail").getAsString() + "|" + all.get(0).getAsJsonObject().get("latitude").getAsDouble());
     }
 
-    // A16: the device location gives the nearby places; a search in 北京 replaces them; a tap returns the place.
+    // The device location gives the nearby places; a search in 北京 replaces them; a tap returns the place.
     @Test
     public void choosePlaceNearTheDeviceOrBySearch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -268,7 +268,7 @@ public class AddressJobsTest extends AppTestBase {
         assertEquals("北京大学 39.999", p.name + " " + p.location.latitude);
     }
 
-    // A17: a blue address for the order's shop: 新增 → the shop's buildings → form → list → choose; then edit.
+    // A blue address for the order's shop: 新增 → the shop's buildings → form → list → choose; then edit.
     @Test
     public void blueAddressAddChooseAndEdit() throws Exception {
         loginAs("13710000003");
@@ -315,7 +315,7 @@ public class AddressJobsTest extends AppTestBase {
         assertEquals(1, addresses().size());
     }
 
-    // S6: scrolling to the end of the blue list neither appends the personal list nor makes later reloads append.
+    // Scrolling to the end of the blue list neither appends the personal list nor makes later reloads append.
     @Test
     public void blueListStaysBlueAfterScrollingAndReload() throws Exception {
         loginAs("13710000004");
@@ -334,7 +334,7 @@ public class AddressJobsTest extends AppTestBase {
         for (String r : rows(rv, R.id.tv_name)) assertTrue(r, r.startsWith("蓝"));
     }
 
-    // A18: the gift recipient form shows the goods, offers recent recipients and returns the filled fields.
+    // The gift recipient form shows the goods, offers recent recipients and returns the filled fields.
     @Test
     public void giftRecipientFromRecentRecipients() throws Exception {
         loginAs("13710000005");
@@ -357,7 +357,7 @@ public class AddressJobsTest extends AppTestBase {
         assertEquals("%E5%B0%8F%E7%BA%A2 提拉米苏", r.getStringExtra("NAME") + " " + r.getStringExtra("ThemeName"));
     }
 
-    // A19: the merchant map shows the address; a tap without the Baidu Map app opens its market page.
+    // The merchant map shows the address; a tap without the Baidu Map app opens its market page.
     @Test
     public void merchantMapOpensNavigationOrMarket() {
         JsonObject m = server.db.seed.getAsJsonArray("merchants").get(0).getAsJsonObject();
@@ -378,7 +378,7 @@ public class AddressJobsTest extends AppTestBase {
         assertEquals("market://details?id=com.baidu.BaiduMap", shadowOf(a).getNextStartedActivity().getDataString());
     }
 
-    // A20: the city picker, started as Android would with the start page's cities, returns the tapped row.
+    // The city picker, started as Android would with the start page's cities, returns the tapped row.
     @Test
     public void cityPickerReturnsTheTappedRow() throws Exception {
         RecommendVO vo = new Gson().fromJson(body("/query/startPage", "{\"latitude\":\"39.9\",\"longitude\":\"116.4\"}"), RecommendVO.class);
@@ -391,7 +391,7 @@ public class AddressJobsTest extends AppTestBase {
         assertEquals(1, shadowOf(a).getResultIntent().getIntExtra("mCityId", -1));
     }
 
-    // A22: a participant is refused without a name or with a short phone; add answers 1001, edit 1002.
+    // A participant is refused without a name or with a short phone; add answers 1001, edit 1002.
     @Test
     public void participantAddAndEdit() {
         Activity add = start(new Intent(RuntimeEnvironment.getApplication(), ModifyPersonActivity.class));

@@ -79,7 +79,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start, login, shell, my page, help, settings and logout (issue 6, area-entry E1-E9, E18, E22-E24). */
+/** Start, login, shell, my page, help, settings and logout. */
 public class EntryJobsTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -177,10 +177,10 @@ public class EntryJobsTest extends AppTestBase {
         return f;
     }
 
-    // ---- E1 update check ----
+    // ---- update check ----
 
     @Test
-    public void e1AnOptionalUpdateIsOfferedAndCancelGoesOn() {
+    public void anOptionalUpdateIsOfferedAndCancelGoesOn() {
         flickerWithUpdate("5.0.0");
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(seed("upgrade", "upgradeMessage"), shadowOf(offer).getMessage().toString());
@@ -189,7 +189,7 @@ public class EntryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e1AForcedUpdateHasNoWayAround() {
+    public void aForcedUpdateHasNoWayAround() {
         FlickerActivity flicker = flickerWithUpdate("6.0.1");
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(View.GONE, offer.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
@@ -203,7 +203,7 @@ public class EntryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e1AnOptionalUpdateGoesOnWhenStorageIsDeniedOrIsDownloadedAndInstalled() {
+    public void anOptionalUpdateGoesOnWhenStorageIsDeniedOrIsDownloadedAndInstalled() {
         FlickerActivity flicker = flickerWithUpdate("5.0.0");
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         String[] asked = shadowOf(flicker).getLastRequestedPermission().requestedPermissions;
@@ -219,10 +219,10 @@ public class EntryJobsTest extends AppTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
-    // ---- E2 advert ----
+    // ---- advert ----
 
     @Test
-    public void e2TheAdvertCountsDownAndSkipGoesOnAtOnce() {
+    public void theAdvertCountsDownAndSkipGoesOnAtOnce() {
         Activity ad = start(intent(AdvertisementActivity.class));
         TextView skip = ad.findViewById(R.id.tv_avoid);
         assertTrue(idleUntil(() -> "跳过4".equals(skip.getText().toString())));
@@ -234,7 +234,7 @@ public class EntryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e2TappingTheAdvertOpensItsPageWhichGoesOnToLogin() {
+    public void tappingTheAdvertOpensItsPageWhichGoesOnToLogin() {
         Activity ad = start(intent(AdvertisementActivity.class));
         View image = ad.findViewById(R.id.iv_adv_imageview);
         assertTrue(idleUntil(() -> {
@@ -250,10 +250,10 @@ public class EntryJobsTest extends AppTestBase {
         assertEquals(LoginActivity.class, nextActivity().getClass());
     }
 
-    // ---- E3 privacy ----
+    // ---- privacy ----
 
     @Test
-    public void e3PrivacyConsentIsAskedUntilAccepted() {
+    public void privacyConsentIsAskedUntilAccepted() {
         start(intent(LoginActivity.class));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         TextView tips = ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_tips);
@@ -271,10 +271,10 @@ public class EntryJobsTest extends AppTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // ---- E6, E7 profile ----
+    // ---- profile ----
 
     @Test
-    public void e6ANewUserGivesANameAndBirthday() throws Exception {
+    public void aNewUserGivesANameAndBirthday() throws Exception {
         newUser("13920000006");
         Activity name = start(intent(LoginNameActivity.class));
         name.findViewById(R.id.bt_login).performClick();
@@ -298,7 +298,7 @@ public class EntryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e7RegisterWithAvatarSexAndBirthday() throws Exception {
+    public void registerWithAvatarSexAndBirthday() throws Exception {
         newUser("13920000007");
         String nickName = myInfo().get("myName").getAsString();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -326,10 +326,10 @@ public class EntryJobsTest extends AppTestBase {
         assertNotNull(me.get("fileName"));
     }
 
-    // ---- E8 bottom bar ----
+    // ---- bottom bar ----
 
     @Test
-    public void e8TheBottomBarSwitchesTabsAndShowsTheCardToANonVip() throws Exception {
+    public void theBottomBarSwitchesTabsAndShowsTheCardToANonVip() throws Exception {
         loginAs("13920000008");
         BottomNavigationActivity bar = bottom();
         View card = bar.findViewById(R.id.rl_home_snSelect);
@@ -350,7 +350,7 @@ public class EntryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e8AVipSeesTheirCardAndItsGoods() throws Exception {
+    public void aVipSeesTheirCardAndItsGoods() throws Exception {
         loginAs("13920000018");
         post("/cutCard/exchangeCutCard", "{\"code\":\"VIP88A001\"}");
         BottomNavigationActivity bar = bottom();
@@ -374,7 +374,7 @@ public class EntryJobsTest extends AppTestBase {
         assertFalse(second.isFinishing());
     }
 
-    // ---- E9 scan ----
+    // ---- scan ----
 
     /** Taps the home scan icon and answers the scan screen's request with what it read from the picture. */
     private void scan(BottomNavigationActivity bar, String code) throws Exception {
@@ -389,7 +389,7 @@ public class EntryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e9AScannedCodeOpensTheGoodsOrRedeemsAVipCard() throws Exception {
+    public void aScannedCodeOpensTheGoodsOrRedeemsAVipCard() throws Exception {
         loginAs("13920000009");
         JsonObject card = new JsonObject();
         card.addProperty("code", "VIPSCAN075");
@@ -427,10 +427,10 @@ public class EntryJobsTest extends AppTestBase {
         assertEquals(Color.parseColor("#FEE5A1"), until.getCurrentTextColor());
     }
 
-    // ---- E18 my page ----
+    // ---- my page ----
 
     @Test
-    public void e18MyPageShowsTheAccountAndItsRowsOpenTheirScreens() throws Exception {
+    public void myPageShowsTheAccountAndItsRowsOpenTheirScreens() throws Exception {
         loginAs("13920000010");
         BottomNavigationActivity bar = bottom();
         bar.findViewById(R.id.nav_my).performClick();
@@ -462,10 +462,10 @@ public class EntryJobsTest extends AppTestBase {
         assertStarted(StatisticActivity.class, nextStarted());
     }
 
-    // ---- E22 help ----
+    // ---- help ----
 
     @Test
-    public void e22TheHelpPageShowsTheServersTextsAndDialsItsPhone() throws Exception {
+    public void theHelpPageShowsTheServersTextsAndDialsItsPhone() throws Exception {
         loginAs("13920000022");
         Activity help = start(intent(GetHelpActivity.class));
         String phone = seed("help", "urgentPhone");
@@ -478,10 +478,10 @@ public class EntryJobsTest extends AppTestBase {
         assertEquals("tel:" + phone, dial.getDataString());
     }
 
-    // ---- E23 settings and feedback ----
+    // ---- settings and feedback ----
 
     @Test
-    public void e23SettingsShowTheVersionAndFeedbackNeedsBothFields() throws Exception {
+    public void settingsShowTheVersionAndFeedbackNeedsBothFields() throws Exception {
         loginAs("13920000023");
         Activity settings = start(intent(SettingActivity.class));
         assertEquals("版本：" + BuildConfig.VERSION_NAME, text(settings, R.id.tv_versionCode));
@@ -504,10 +504,10 @@ public class EntryJobsTest extends AppTestBase {
         assertEquals("13920000023", server.db.feedback.get(0).get("contactDetail").getAsString());
     }
 
-    // ---- E24 logout ----
+    // ---- logout ----
 
     @Test
-    public void e24LogoutGoesBackToLoginAndARestartStaysThere() throws Exception {
+    public void logoutGoesBackToLoginAndARestartStaysThere() throws Exception {
         loginAs("13920000024");
         start(intent(AdvertisementActivity.class));
         assertStarted(BottomNavigationActivity.class, nextStarted());

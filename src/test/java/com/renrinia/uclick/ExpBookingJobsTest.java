@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Experiences (issue 12): booking, paying, the unfinished order and its refund. */
+/** Experiences: booking, paying, the unfinished order and its refund. */
 public class ExpBookingJobsTest extends AppTestBase {
 
     String book(String id, String timeId, int days, int persons) throws Exception {
@@ -91,10 +91,10 @@ public class ExpBookingJobsTest extends AppTestBase {
 
     static String toast() { return ShadowToast.getTextOfLatestToast(); }
 
-    // ---- X5 book a released experience ----
+    // ---- book a released experience ----
 
     @Test
-    public void x5BookReleasedExperienceOnlyTickedParticipants() throws Exception {
+    public void bookReleasedExperienceOnlyTickedParticipants() throws Exception {
         loginAs("13912000005");
         Activity d = start(intent(ExpTiyanDetailActivity.class, "detailId", "x2"));
         assertTrue(idleUntil(() -> text(d, "手冲咖啡品鉴会") != null));
@@ -128,7 +128,7 @@ public class ExpBookingJobsTest extends AppTestBase {
     }
 
     @Test
-    public void x5ParticipantsCappedByPlacesAndEditAfterDelete() throws Exception {
+    public void participantsCappedByPlacesAndEditAfterDelete() throws Exception {
         loginAs("13912000015");
         book("x3", "xs4", 7, 4);
         ExpTyDetailBean bean = new Gson().fromJson(detail("x3"), ExpTyDetailBean.class);
@@ -174,10 +174,10 @@ public class ExpBookingJobsTest extends AppTestBase {
         assertEquals("xs3", ((ExpTyDetailBean.ActiveTimesBean) p.getSerializableExtra("timesBean")).getTimeId());
     }
 
-    // ---- X6 pay a released-experience order ----
+    // ---- pay a released-experience order ----
 
     @Test
-    public void x6PayAlipayUnpaidThenCoveringTicket() throws Exception {
+    public void payAlipayUnpaidThenCoveringTicket() throws Exception {
         loginAs("13912000006");
         String id = book("x2", "xs3", 5, 1);
         String ticket = body(post("/ticket/exchangeGiftTicket", "{\"code\":\"EXP100\"}")).get("giftTicketId").getAsString();
@@ -207,10 +207,10 @@ public class ExpBookingJobsTest extends AppTestBase {
                 .get("status").getAsString());
     }
 
-    // ---- X8 book a sale experience ----
+    // ---- book a sale experience ----
 
     @Test
-    public void x8BookSaleExperienceForTheLastDayPicked() throws Exception {
+    public void bookSaleExperienceForTheLastDayPicked() throws Exception {
         loginAs("13912000008");
         ArrayList<AddPersonBean> saved = new ArrayList<>();
         AddPersonBean me = new AddPersonBean();
@@ -250,10 +250,10 @@ public class ExpBookingJobsTest extends AppTestBase {
         assertEquals(7, sale.getAsJsonArray("activeTimes").get(1).getAsJsonObject().get("surplusAmount").getAsInt());
     }
 
-    // ---- X9 the unfinished order, X10 cancel and refund ----
+    // ---- the unfinished order, cancel and refund ----
 
     @Test
-    public void x9x10UnfinishedOrderCancelRefundsBalanceAndPlaces() throws Exception {
+    public void unfinishedOrderCancelRefundsBalanceAndPlaces() throws Exception {
         loginAs("13912000009");
         String id = book("x2", "xs3", 5, 2);
         post("/account/accountPayment", "{\"orderId\":\"" + id + "\",\"payableAmount\":\"136.00\",\"actualAmount\":\"136.00\",\"giftTicketId\":\"\",\"giftValue\":\"\",\"comment\":\"\"}");

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Experiences (issue 12): browsing, the two detail screens, publishers, sign-ups and the wish list. */
+/** Experiences: browsing, the two detail screens, publishers, sign-ups and the wish list. */
 public class ExpJobsTest extends AppTestBase {
 
     // ---- helpers (also used by ExpBookingJobsTest) ----
@@ -191,10 +191,10 @@ public class ExpJobsTest extends AppTestBase {
         return body(post("/user/myWishs-v40", "{\"pageNum\":\"1\",\"pageLimit\":\"15\"}"));
     }
 
-    // ---- X1 browse sale experiences ----
+    // ---- browse sale experiences ----
 
     @Test
-    public void x1SaleExperiencesListAndOpen() throws Exception {
+    public void saleExperiencesListAndOpen() throws Exception {
         // From the home (as HomeJobsTest reaches it), the banner "全部体验" opens the sale list of d4.
         loginAs("13912000001");
         Activity home = HomeJobsTest.bottom();
@@ -212,10 +212,10 @@ public class ExpJobsTest extends AppTestBase {
         assertEquals("https://mobile.shop.example/exp/x5", next(CustomWebViewActivity.class).getStringExtra("pass_url"));
     }
 
-    // ---- X2 an experience section: home page, banners, groups, issue list ----
+    // ---- an experience section: home page, banners, groups, issue list ----
 
     @Test
-    public void x2SectionHomeBannersAndIssueList() throws Exception {
+    public void sectionHomeBannersAndIssueList() throws Exception {
         loginAs("13912000002");
         Activity a = start(intent(TiYanActivity.class, "WEBRECOMMEND_TYPE", "d4"));
         assertTrue(idleUntil(() -> tabs(a).size() == 3));
@@ -231,10 +231,10 @@ public class ExpJobsTest extends AppTestBase {
         assertEquals("x2", next(ExpTiyanDetailActivity.class).getStringExtra("detailId"));
     }
 
-    // ---- X3 a released experience ----
+    // ---- a released experience ----
 
     @Test
-    public void x3ReleasedExperienceDetailAndWish() throws Exception {
+    public void releasedExperienceDetailAndWish() throws Exception {
         loginAs("13912000003");
         String order = body(post("/create/createRecommendOrderV45", "{\"recommendId\":\"x2\",\"takeTime\":\"" + day(5)
                 + "\",\"timeId\":\"xs3\",\"users\":[{\"name\":\"A\",\"mobile\":\"13800000001\"}]}")).get("orderId").getAsString();
@@ -275,10 +275,10 @@ public class ExpJobsTest extends AppTestBase {
         assertTrue(b.findViewById(R.id.iv_wish).isSelected());
     }
 
-    // ---- X4 the publisher ----
+    // ---- the publisher ----
 
     @Test
-    public void x4PublisherPage() throws Exception {
+    public void publisherPage() throws Exception {
         loginAs("13912000004");
         Intent in = intent(ExpAuthorActivity.class, "webUserId", "w1", "recommendId", "x2");
         Activity a = start(in);
@@ -289,10 +289,10 @@ public class ExpJobsTest extends AppTestBase {
         assertEquals("x2", next(ExpTiyanDetailActivity.class).getStringExtra("detailId"));
     }
 
-    // ---- X7 a sale experience ----
+    // ---- a sale experience ----
 
     @Test
-    public void x7SaleExperienceDetailCalendarsAndWish() throws Exception {
+    public void saleExperienceDetailCalendarsAndWish() throws Exception {
         loginAs("13912000007");
         Activity a = start(intent(NewTiyanActivity.class, "detailId", "x1"));
         assertTrue(idleUntil(() -> "周末烘焙课：可颂".contentEquals(((TextView) a.findViewById(R.id.tv_title)).getText())));
@@ -309,10 +309,10 @@ public class ExpJobsTest extends AppTestBase {
         assertEquals(day(3), bean.getActiveTimes().get(0).getActiveTime());
     }
 
-    // ---- X11 the publisher sees sign-ups ----
+    // ---- the publisher sees sign-ups ----
 
     @Test
-    public void x11PublisherSeesSignUps() throws Exception {
+    public void publisherSeesSignUps() throws Exception {
         loginAs("13912000011");
         post("/user/InfoComplete", "{\"nickName\":\"booker\",\"gender\":\"MEN\",\"birthday\":\"2000-01-01\"}");
         post("/create/createRecommendOrderV45", "{\"recommendId\":\"x2\",\"takeTime\":\"" + day(5) + "\",\"timeId\":\"xs3\",\"users\":["
@@ -331,10 +331,10 @@ public class ExpJobsTest extends AppTestBase {
         assertTrue(idleUntil(() -> text(names, "booker") != null));
     }
 
-    // ---- X14 the wish list ----
+    // ---- the wish list ----
 
     @Test
-    public void x14WishListTabsOpenAndRemove() throws Exception {
+    public void wishListTabsOpenAndRemove() throws Exception {
         loginAs("13912000014");
         post("/customer/updateMyWish", "{\"isWish\":\"true\",\"classId\":\"y1\"}");
         post("/customer/updateMyWish", "{\"isWish\":\"true\",\"classDetailId\":\"g1\"}");

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home tab, browsing, search and shop switching (issue 7). */
+/** Home tab, browsing, search and shop switching. */
 public class HomeJobsTest extends AppTestBase {
 
     static JsonObject user(StubServer s, String mobile) {
@@ -172,8 +172,6 @@ public class HomeJobsTest extends AppTestBase {
         return a;
     }
 
-    // ---- E10 ----
-
     @Test
     public void homeOfTheNearestShopFromTheLocationFix() throws Exception {
         loginAs("13970000001");
@@ -216,8 +214,6 @@ public class HomeJobsTest extends AppTestBase {
         assertFalse(home.isProgressShowing());
     }
 
-    // ---- E11, S3 ----
-
     @Test
     public void hotWordOpensSearchWithHistoryAndResults() throws Exception {
         Activity a = home("13970000002");
@@ -251,8 +247,6 @@ public class HomeJobsTest extends AppTestBase {
         text(again, "可颂");
     }
 
-    // ---- E12, X16 ----
-
     @Test
     public void pickAShopOnTheMapDialogSwitchesTheHome() throws Exception {
         setLocation(31.2304, 121.4737);
@@ -274,8 +268,6 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("m4", cake.getIntent().getStringExtra("merchantId"));
     }
 
-    // ---- E13 ----
-
     @Test
     public void goodsByCategory() throws Exception {
         Activity a = home("13970000004");
@@ -290,8 +282,6 @@ public class HomeJobsTest extends AppTestBase {
         tap(inRow(grid, "冰美式", R.id.item_goods_image));
         assertEquals("g4", nextIntent().getStringExtra("detailId"));
     }
-
-    // ---- E14 ----
 
     @Test
     public void quickAddFromTheHomeListStoresACartLine() throws Exception {
@@ -333,8 +323,6 @@ public class HomeJobsTest extends AppTestBase {
         return rv.getChildAt(i);
     }
 
-    // ---- E15 ----
-
     @Test
     public void cakeThemesOpenTheirCakes() throws Exception {
         Activity a = home("13970000006");
@@ -345,8 +333,6 @@ public class HomeJobsTest extends AppTestBase {
         text(cakes, "白色情书");
         text(cakes, "8寸");
     }
-
-    // ---- S9 ----
 
     @Test
     public void cakeChooseTimeMessageAndOrder() throws Exception {
@@ -394,8 +380,6 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(198.0, o.get("payable").getAsDouble(), 0.001);
     }
 
-    // ---- E16 ----
-
     @Test
     public void experiencesTabShowsTheFirstTypeOfItsDimension() throws Exception {
         Activity a = home("13970000008");
@@ -433,8 +417,6 @@ public class HomeJobsTest extends AppTestBase {
         return r;
     }
 
-    // ---- E17 ----
-
     @Test
     public void allGoodsOfOneTypeWithSearchAndShopPicker() throws Exception {
         setLocation(39.9834, 116.316);
@@ -455,8 +437,6 @@ public class HomeJobsTest extends AppTestBase {
         tap(r.findViewById(R.id.go_back));
         assertTrue(r.isFinishing());
     }
-
-    // ---- S1 ----
 
     @Test
     public void recommendTabTaps() throws Exception {
@@ -479,8 +459,6 @@ public class HomeJobsTest extends AppTestBase {
         tap(text(r, "查看全部"));
         assertEquals(1, ((ViewPager) r.findViewById(R.id.vp_view)).getCurrentItem());
     }
-
-    // ---- S2 ----
 
     @Test
     public void classListWithLoadMoreAndRefresh() throws Exception {
@@ -507,8 +485,6 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("b1", nextIntent().getStringExtra("detailId"));
     }
 
-    // ---- S8 ----
-
     @Test
     public void commonThemeSpecToCartAndBuy() throws Exception {
         loginAs("13970000012");
@@ -534,8 +510,6 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("冰美式 大杯", o.getAsJsonArray("lines").get(0).getAsJsonObject().get("goodsDetailName").getAsString());
         assertEquals(22.0, o.get("payable").getAsDouble(), 0.001);
     }
-
-    // ---- S10 ----
 
     @Test
     public void flowerChooseCardTimeAndOrder() throws Exception {
@@ -589,8 +563,6 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("阿明", o.get("userName").getAsString());
         assertEquals(299.0, o.get("payable").getAsDouble(), 0.001);
     }
-
-    // ---- S11 ----
 
     @Test
     public void diyYogurtMaterialsToCartOrBuy() throws Exception {

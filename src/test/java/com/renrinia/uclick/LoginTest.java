@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The SMS code and login jobs (E4, E5) through LoginPresenter and LoginInteractor, and the 503 path. */
+/** The SMS code and login jobs through LoginPresenter and LoginInteractor, and the 503 path. */
 public class LoginTest extends AppTestBase {
 
     /** The login screen as the advert opens it, privacy already accepted. */

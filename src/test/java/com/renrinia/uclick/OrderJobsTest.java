@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My orders, the old order list, courier status, the region-manager page, experience orders and comments (issue 9). */
+/** My orders, the old order list, courier status, the region-manager page, experience orders and comments. */
 public class OrderJobsTest extends AppTestBase {
 
     // ---- reading and tapping screens ----
@@ -196,8 +196,6 @@ public class OrderJobsTest extends AppTestBase {
 
     static final String WAIT = "ORDER_STATUS_WAIT_PAY", PAID = "ORDER_STATUS_PAY_OK", DONE = "ORDER_STATUS_DELIVER_OK";
 
-    // ---- A1 ----
-
     @Test
     public void myOrdersByStatusWithRefreshAndLoadMore() throws Exception {
         loginAs("13990900001");
@@ -237,8 +235,6 @@ public class OrderJobsTest extends AppTestBase {
         return (FragmentActivity) start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
     }
 
-    // ---- A2 ----
-
     @Test
     public void deletingTheLastUnpaidOrderEmptiesItsTab() throws Exception {
         loginAs("13990900002");
@@ -249,8 +245,6 @@ public class OrderJobsTest extends AppTestBase {
         column(waiting, R.id.order_number, 0);
         assertFalse(allOrders().contains(id));
     }
-
-    // ---- A3 ----
 
     @Test
     public void detailOpensTheSuccessScreenOfTheOrdersKind() throws Exception {
@@ -270,8 +264,6 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(cake, i.getStringExtra("orderId"));
         assertEquals("CAKE", i.getStringExtra("goodsClass"));
     }
-
-    // ---- A4 ----
 
     @Test
     public void payNowOpensThePayScreenOfTheOrdersKind() throws Exception {
@@ -296,8 +288,6 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(exp, i.getStringExtra("orderId"));
         assertEquals("WEBRECOMMEND", i.getStringExtra("goodsClass"));
     }
-
-    // ---- A6 ----
 
     @Test
     public void oldOrderListPaysShowsAndDeletes() throws Exception {
@@ -327,8 +317,6 @@ public class OrderJobsTest extends AppTestBase {
         assertFalse(allOrders().contains(unpaid));
     }
 
-    // ---- A7 ----
-
     @Test
     public void courierStatusOfAFlashSendOrder() throws Exception {
         loginAs("13990900007");
@@ -353,8 +341,6 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(text(status.getWindow().getDecorView(), R.id.tv_status_mobile).startsWith("配送员电话: 139000"));
     }
 
-    // ---- A8 ----
-
     @Test
     public void regionManagerDataPageForAVip() throws Exception {
         loginAs("13990900008");
@@ -368,7 +354,7 @@ public class OrderJobsTest extends AppTestBase {
                 + SharedPreferenUtil.getString("qulk_token", ""), shadowOf((android.webkit.WebView) a.findViewById(R.id.webview_customer)).getLastLoadedUrl());
     }
 
-    // ---- experience orders (A9-A11) and order comments (X12, X13) ----
+    // ---- experience orders and order comments ----
 
     String book(String exp, String session) throws Exception {
         return body("/create/createRecommendOrderV45", "{\"recommendId\":\"" + exp + "\",\"timeId\":\"" + session
@@ -542,7 +528,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("提交成功", toast("提交成功"));
         assertEquals("{\"comment\":\"味道不错 & 实惠\",\"serverComment\":\"GOOD\",\"starComment\":\"FOUR\",\"detailMerchantServiceDtoList\":[\"环境干净\"],"
                 + "\"detailServiceDtoList\":[\"好吃\",\"包装好\"]}", body("/query/queryOrderCommetByOrder", "{\"orderId\":\"" + id + "\"}").toString());
-        // X13: the finished list, reloaded on return, now leads to the comment.
+        // The finished list, reloaded on return, now leads to the comment.
         RecyclerView done = tab(orders, DONE);
         pull(done);
         idleUntil(() -> text(rows(done).get(0), R.id.comment).equals("我的评价"));

@@ -52,7 +52,7 @@ public class ProfileJobsTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    // A21 (S8): 我的 → profile; nickname, birthday and gender are stored; hardware back brings the new name to 我的.
+    // 我的 → profile; nickname, birthday and gender are stored; hardware back brings the new name to 我的.
     @Test
     public void profileFromMyPage() throws Exception {
         loginAs("13710000011");
@@ -90,7 +90,7 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("小明", text(home, R.id.tv_my_name));
     }
 
-    // A21: the avatar: the camera's picture, cropped by the system, is uploaded and served back.
+    // The avatar: the camera's picture, cropped by the system, is uploaded and served back.
     @Test
     public void avatarFromTheCameraIsUploaded() throws Exception {
         loginAs("13710000012");
@@ -124,7 +124,7 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals(i.get("fileName").getAsString(), back.fileName);
     }
 
-    // S7: the settings button of the blogger page opens the profile without data; it is loaded.
+    // The settings button of the blogger page opens the profile without data; it is loaded.
     @Test
     public void profileFromTheBloggerPage() throws Exception {
         loginAs("13710000013");

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Product detail, cart, checkout, payment and order success (issue 8: S4-S6, S12-S23, E21). */
+/** Product detail, cart, checkout, payment and order success. */
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the detail page's video view fits without scrolling
 public class ShopJobsTest extends AppTestBase {
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Wallet, recharge, statement, coupons, VIP card and my works (issue 11). */
+/** Wallet, recharge, statement, coupons, VIP card and my works. */
 public class WalletJobsTest extends AppTestBase {
 
     // ---- helpers ----

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Social feed: feed, posts, comments, follows, search, messages (issue 13, W1-W19; W14 in WeiboPublishJobsTest). */
+/** Social feed: feed, posts, comments, follows, search, messages (publishing in WeiboPublishJobsTest). */
 public class WeiboJobsTest extends AppTestBase {
 
     @Before
@@ -261,10 +261,8 @@ public class WeiboJobsTest extends AppTestBase {
         return bar;
     }
 
-    // ---- W1-W19 ----
-
     @Test
-    public void w1RecommendedFeedShowsTopicsPeopleAndPosts() throws Exception {
+    public void recommendedFeedShowsTopicsPeopleAndPosts() throws Exception {
         Activity feed = feed("13913000101");
         assertTrue(shows(feed, "感兴趣的人"));
         String s = screen(feed);
@@ -275,7 +273,7 @@ public class WeiboJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w2FollowingASuggestedUserStoresItAndDropsTheCard() throws Exception {
+    public void followingASuggestedUserStoresItAndDropsTheCard() throws Exception {
         Activity feed = feed("13913000102");
         RecyclerView people = (RecyclerView) feed.findViewById(R.id.rc_title_body);
         tap(near(text(people, "咖啡师小林"), R.id.tv_guanz));
@@ -285,7 +283,7 @@ public class WeiboJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w3FollowedPostsLoadMoreAndDeleteOnlyOwn() throws Exception {
+    public void followedPostsLoadMoreAndDeleteOnlyOwn() throws Exception {
         loginAs("13913000103");
         String first = publish("我的第一条", null);
         for (int i = 0; i < 20; i++) publish("新帖" + i, null);
@@ -313,7 +311,7 @@ public class WeiboJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w4PostShowsImagesLabelChipsCommentsAndTopic() throws Exception {
+    public void postShowsImagesLabelChipsCommentsAndTopic() throws Exception {
         WbDetailsActivity d = detail(feed("13913000104"), "甜品控小林");
         String s = screen(d);
         assertTrue(s, s.contains("喜欢2|") && s.contains("评论1|") && s.contains("2人已关注|") && s.contains("看起来好好吃|") && s.contains("#周末甜品日# |"));
@@ -330,7 +328,7 @@ public class WeiboJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w5CommentOnAPost() throws Exception {
+    public void commentOnAPost() throws Exception {
         WbDetailsActivity d = detail(feed("13913000105"), "花艺师阿青");
         tap(d, R.id.send_pl);
         type((EditText) d.findViewById(R.id.circleEt), "花真好看");
@@ -352,7 +350,7 @@ public class WeiboJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w6ReplyToACommentAndToAReply() throws Exception {
+    public void replyToACommentAndToAReply() throws Exception {
         loginAs("13913000107");
         body("/user/InfoComplete", "{\"nickName\":\"%E9%98%BF%E7%89%9B\"}");
         String c = comments("p1").get(0).getAsJsonObject().get("id").getAsString();
@@ -376,7 +374,7 @@ public class WeiboJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w7DeleteMyCommentAndMyReply() throws Exception {
+    public void deleteMyCommentAndMyReply() throws Exception {
         loginAs("13913000109");
         String c = comments("p1").get(0).getAsJsonObject().get("id").getAsString();
         body("/social/createWbComment", "{\"comment\":\"%E6%88%91%E7%9A%84%E8%AF%84%E8%AE%BA\",\"commentType\":\"0\",\"wbId\":\"p1\"}");
@@ -424,7 +422,7 @@ public class WeiboJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w8UserProfileWithPhotosExperiencesAndFollow() throws Exception {
+    public void userProfileWithPhotosExperiencesAndFollow() throws Exception {
         Activity feed = feed("13913000111");
         tap(near(text(feed.findViewById(R.id.rc_title_body), "咖啡师小林"), R.id.xx_head));
         SeekBloggerActivity p = next(SeekBloggerActivity.class);
@@ -441,7 +439,7 @@ public class WeiboJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w8LabelProfileWithNewestAndHottestAndFollow() throws Exception {
+    public void labelProfileWithNewestAndHottestAndFollow() throws Exception {
         Activity feed = feed("13913000112");
         for (int i = 0; i < 10; i++) publish("我的提拉米苏" + i, "l1");
         WbDetailsActivity d = detail(feed, "甜品控小林");
@@ -462,7 +460,7 @@ public class WeiboJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w9AllCommentsShowsEveryCommentAndMyRepliesCanBeDeleted() throws Exception {
+    public void allCommentsShowsEveryCommentAndMyRepliesCanBeDeleted() throws Exception {
         loginAs("13913000113");
         String c = comments("p1").get(0).getAsJsonObject().get("id").getAsString();
         for (String s : new String[]{"%E4%B8%80", "%E4%BA%8C", "%E4%B8%89"})
@@ -487,7 +485,7 @@ public class WeiboJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w10LikeFollowShareAndDeleteFromThePostScreen() throws Exception {
+    public void likeFollowShareAndDeleteFromThePostScreen() throws Exception {
         loginAs("13913000114");
         String mine = publish("要删掉的", null);
         Activity feed = feed("13913000114");
@@ -517,7 +515,7 @@ public class WeiboJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w11TopicPageListsNewestAndHottestAndPublishesUnderTheTopic() throws Exception {
+    public void topicPageListsNewestAndHottestAndPublishesUnderTheTopic() throws Exception {
         Activity feed = feed("13913000115");
         ViewPager topics = (ViewPager) ((ViewGroup) feed.findViewById(R.id.cycleView)).getChildAt(0);
         tap(topics.getChildAt(0));
@@ -533,7 +531,7 @@ public class WeiboJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w12FanAndLabelListsFromMyProfileLoadPageTwo() throws Exception {
+    public void fanAndLabelListsFromMyProfileLoadPageTwo() throws Exception {
         loginAs("13913000116");
         String me = myId();
         for (int i = 0; i < 21; i++) {
@@ -563,7 +561,7 @@ public class WeiboJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w13SearchUsersAndLabels() throws Exception {
+    public void searchUsersAndLabels() throws Exception {
         Activity feed = feed("13913000117");
         tap(feed, R.id.iv_title_ss);
         WbSeek2Activity s = next(WbSeek2Activity.class);
@@ -597,7 +595,7 @@ public class WeiboJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w15MessageCentreShowsRedDotsForNewCommentsAndFollowers() throws Exception {
+    public void messageCentreShowsRedDotsForNewCommentsAndFollowers() throws Exception {
         followAndComment();
         WbMessageActivity m = messages(my("13913000118"));
         assertEquals(View.GONE, m.findViewById(R.id.hz_red).getVisibility());
@@ -606,7 +604,7 @@ public class WeiboJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w16LikesReceived() throws Exception {
+    public void likesReceived() throws Exception {
         WbMessageActivity m = messages(my("19913000001"));
         tap(m, R.id.RL_HZ);
         WBDianZanActivity likes = next(WBDianZanActivity.class);
@@ -617,7 +615,7 @@ public class WeiboJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w17CommentsReceived() throws Exception {
+    public void commentsReceived() throws Exception {
         String post = followAndComment();
         WbMessageActivity m = messages(my("13913000118"));
         tap(m, R.id.RL_Pl);
@@ -627,7 +625,7 @@ public class WeiboJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w18NewFollowers() throws Exception {
+    public void newFollowers() throws Exception {
         followAndComment();
         String fan = myId();
         WbMessageActivity m = messages(my("13913000118"));
@@ -640,7 +638,7 @@ public class WeiboJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w19CommunityListOpensAnEntry() throws Exception {
+    public void communityListOpensAnEntry() throws Exception {
         Activity feed = feed("13913000120");
         ((ViewPager) feed.findViewById(R.id.vp_wiboContext)).setCurrentItem(2);
         tap(text(feed, "咖啡爱好者"));

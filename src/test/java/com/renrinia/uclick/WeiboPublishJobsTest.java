@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W14: publish a post with photos, crop, labels and text (issue 13). */
+/** Publish a post with photos, crop, labels and text. */
 public class WeiboPublishJobsTest extends AppTestBase {
 
     @Before
@@ -64,7 +64,7 @@ public class WeiboPublishJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w14PublishTwoCroppedPhotosWithALabelAndText() throws Exception {
+    public void publishTwoCroppedPhotosWithALabelAndText() throws Exception {
         // Two photos in the device's gallery.
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
