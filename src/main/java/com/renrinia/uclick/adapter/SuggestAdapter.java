@@ -242,7 +242,7 @@ public class SuggestAdapter extends RecyclerView.Adapter<SuggestAdapter.SuggestH
             String weedfisId = displayBean.sowingMapInfo.get(position).weedfisId;
             ImageView view = new ImageView(container.getContext());
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             // The image URL is "<fileService>/800x800s/<weedfisId>".
             String filePath = displayBean.getFileService() + "/800x800s/" + weedfisId;

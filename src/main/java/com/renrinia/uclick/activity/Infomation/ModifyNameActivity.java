@@ -13,7 +13,7 @@ import com.renrinia.uclick.presenter.realize.InfoPresenter;
 import com.renrinia.uclick.util.ToastUtil;
 
 /**
- * Edits the nickname. On success it returns the new name under "NAME" with -1 (RESULT_OK), which
+ * Edits the nickname. On success it returns the new name under "NAME" with RESULT_OK, which
  * PersonInfoActivity checks under request 9999.
  */
 public class ModifyNameActivity extends UClickBaseActivity implements View.OnClickListener , IModifyNameView{
@@ -69,8 +69,8 @@ public class ModifyNameActivity extends UClickBaseActivity implements View.OnCli
     public void setModifyName(String name) {
         Intent intent=new Intent();
         intent.putExtra("NAME",name);
-        // -1 equals RESULT_OK. The caller only reads "NAME" when the code matches.
-        setResult(-1,intent);
+        // The caller only reads "NAME" when the code is RESULT_OK.
+        setResult(RESULT_OK,intent);
         finish();
         ToastUtil.showLongToast("修改昵称成功");
     }

@@ -98,10 +98,9 @@ public class PersonInfoActivity extends UClickBaseActivity implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Result from ModifyNameActivity. -1 is RESULT_OK, the code that screen sets on a
-            // successful save.
+            // Result from ModifyNameActivity, which sets RESULT_OK on a successful save.
             case 9999:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     String newName = data.getStringExtra("NAME");
                     tv_name.setText(newName);
                     accountInfo.myName = newName;
@@ -197,12 +196,12 @@ public class PersonInfoActivity extends UClickBaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.title_iv_left:
-                // Returns the possibly edited accountInfo under "DATA" with -1 (RESULT_OK).
+                // Returns the possibly edited accountInfo under "DATA" with RESULT_OK.
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("DATA", accountInfo);
                 intent.putExtras(bundle);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             case R.id.view_change_head:

@@ -48,7 +48,7 @@ public class CakeItemHeadAdapter extends LoopPagerAdapter {
         //加载网络图片
         ImageView iv = new ImageView(container.getContext());
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
-        iv.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
+        iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         // For example, fileService "F" and id "7" give "F/600x600s/7".
         String url = fileService + "/600x600s/" + cakeWeedfsId;
         Glide.with(cContext).load(url).into(iv);

@@ -122,17 +122,17 @@ public class WbImageSizeActivity extends UClickBaseActivity implements View
             case R.id.size1://3:4的图片
                 imageType = "0";
                 setTextViewColor(mSize1,SIZE_TYPE1);
-                mCira.setViewType(0.75f);
+                mCira.setViewType(CorpImagePagerAdapter.TYPE1);
                 break;
             case R.id.size2://1:1的图片
                 imageType = "2";
                 setTextViewColor(mSize2,SIZE_TYPE2);
-                mCira.setViewType(1F);
+                mCira.setViewType(CorpImagePagerAdapter.TYPE2);
                 break;
             case R.id.size3://3:2的图片
                 imageType = "1";
                 setTextViewColor(mSize3,SIZE_TYPE3);
-                mCira.setViewType(1.5F);
+                mCira.setViewType(CorpImagePagerAdapter.TYPE3);
                 break;
             case R.id.title_iv_right://添加标签
                 gainDataNextTo();

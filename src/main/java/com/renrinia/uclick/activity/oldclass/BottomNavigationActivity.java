@@ -52,6 +52,7 @@ import com.renrinia.uclick.util.LogUtil;
 import com.renrinia.uclick.util.MapLocationUtil;
 import com.renrinia.uclick.util.ToastUtil;
 import com.renrinia.uclick.util.UiUtil;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -336,8 +337,8 @@ public class BottomNavigationActivity extends UClickBaseActivity implements
             if (bundle != null) {
                 // result_type 1 means the decoded text is in result_string; 2 means decoding
                 // failed.
-                if (bundle.getInt("result_type") == 1) {
-                    String scanResult = bundle.getString("result_string");
+                if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
+                    String scanResult = bundle.getString(CodeUtils.RESULT_STRING);
                     //商品链接进入商品详情，否则按逗号分隔处理支付或会员卡
                     if (scanResult.contains("http://mobile.shop.example")) {
                         shopDetail(scanResult);
@@ -360,7 +361,7 @@ public class BottomNavigationActivity extends UClickBaseActivity implements
                             }
                         }
                     }
-                } else if (bundle.getInt("result_type") == 2) {
+                } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
                     ToastUtil.showSingtonToast("解析二维码失败");
                 }
             }

@@ -14,6 +14,7 @@ import com.renrinia.uclick.fragment.EXP.NewHomeFragment;
 import com.renrinia.uclick.util.LogUtil;
 import com.renrinia.uclick.util.MapLocationUtil;
 import com.renrinia.uclick.util.ToastUtil;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 /**
  * Hosts NewHomeFragment, passes it three intent extras, and acts on the "GO_BACK" and "SCAN"
@@ -138,8 +139,8 @@ public class RecommendActivity extends UClickBaseActivity
             // result_type 1 means a decoded string and 2 means decoding failed. A string such as
             // "CLICKPAY,A1,9.90" gives orderId "A1" and payAmount "9.90". Any other first field is
             // ignored.
-            if (bundle.getInt("result_type") == 1) {
-                String result = bundle.getString("result_string");
+            if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
+                String result = bundle.getString(CodeUtils.RESULT_STRING);
                 String[] results = result.split(",");
                 if(results!=null && results.length >= 3 && results[0].compareTo("CLICKPAY")==0)
                 {
@@ -151,7 +152,7 @@ public class RecommendActivity extends UClickBaseActivity
                     startActivity(intent);
                 }
 
-            } else if (bundle.getInt("result_type") == 2) {
+            } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
                 ToastUtil.showSingtonToast("解析二维码失败");
             }
         }
