@@ -264,7 +264,6 @@ public class NewTiyanActivity extends UClickBaseActivity implements OnDateSelect
         iv_share = findViewById(R.id.iv_share);
         setOnClickListener(this,iv_back,iv_wish,iv_share);
 
-        final NewTiyanActivity mContext = this;
         is_scrollview = (ListenScrollview)findViewById(R.id.is_scrollview);
         is_scrollview.setOnScrollListener(new ListenScrollview.OnScrollListener() {
 
@@ -275,7 +274,7 @@ public class NewTiyanActivity extends UClickBaseActivity implements OnDateSelect
                 // showAtLocation or dismiss on every scroll event.
                 if (scrollY>100) {
                     if (countFragement==null) {
-                        countFragement = new TiyanCountView((Context)mContext);
+                        countFragement = new TiyanCountView(NewTiyanActivity.this);
                         countFragement.setBackgroundDrawable(null);
                         //显示底部弹窗
                         countFragement.showAtLocation(iv_back, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

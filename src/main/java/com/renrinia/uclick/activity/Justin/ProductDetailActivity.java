@@ -102,9 +102,6 @@ public class ProductDetailActivity extends UClickBaseActivity implements IProduc
         iv_share = (ImageView) findViewById(R.id.iv_share);
         vVideoView = (CustomVideoView) findViewById(R.id.vv_videoview);
         setOnClickListener(this, iv_back, iv_wish, iv_share);
-        // Holds the activity for the scroll listener, because inside the anonymous class "this" is
-        // the listener.
-        final ProductDetailActivity mContext = this;
         is_scrollview = (ListenScrollview) findViewById(R.id.is_scrollview);
         is_scrollview.setOnScrollListener(new ListenScrollview.OnScrollListener() {
             @Override
@@ -114,7 +111,7 @@ public class ProductDetailActivity extends UClickBaseActivity implements IProduc
                 // must already have run.
                 if (scrollY > 100) {
                     if (countFragement == null) {
-                        countFragement = new ProductDetailCountView(mContext, detailBean.getSpecInfos());
+                        countFragement = new ProductDetailCountView(ProductDetailActivity.this, detailBean.getSpecInfos());
                         countFragement.setBackgroundDrawable(null);
                         countFragement.setOnItemClickListener(new ProductDetailCountView.ItemClickListener() {
                             @Override

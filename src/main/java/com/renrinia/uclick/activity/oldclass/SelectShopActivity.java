@@ -60,7 +60,7 @@ public class SelectShopActivity extends UClickBaseActivity implements ISelectSho
         this.displayArray = new ArrayList();
         // The adapter keeps this same list instance, so setShopInfo must add into it rather than
         // assign a new list, or the adapter would not see the data.
-        mAdapter = new SelectShopAdapter(this, (ArrayList)this.displayArray);
+        mAdapter = new SelectShopAdapter(this, this.displayArray);
         recyclerView_select.setAdapter(mAdapter);
         // A tapped shop goes back to the caller (MyProductionActivity waits for 1112).
         mAdapter.setOnItemClickListener(new SelectShopAdapter.OnRecyclerViewItemClickListener() {

@@ -158,8 +158,7 @@ public class CartgoSelfAdapter extends RecyclerView.Adapter<CartgoSelfAdapter.Ca
             // getTransTradeMaterialInfos must not be null. Only the first three inner lists are
             // shown, and any further ones are built but not displayed.
             for (int i = 0; i < bean.getTransTradeMaterialInfos().size(); i++) {
-                // A raw cast: the inner elements must be TransTradeMaterialInfosBean.
-                List<CartgoSelfBean.TradeInfosBean.TransTradeMaterialInfosBean> list = (List) bean.getTransTradeMaterialInfos().get(i);
+                List<CartgoSelfBean.TradeInfosBean.TransTradeMaterialInfosBean> list = bean.getTransTradeMaterialInfos().get(i);
 
                 String st = "";
                 for (int j = 0; j < list.size(); j++) {
