@@ -22,16 +22,16 @@ public class JsonInfo implements Serializable {
 
         String token = SharedPreferenUtil.getString("qulk_token", "");
         bobyJsonBean.token = token;
-        jsonFormatCommonBean.header = getNoTokenHeader();
+        jsonFormatCommonBean.header = getTokenHeader();
         jsonFormatCommonBean.body = bobyJsonBean;
         return JSON.toJSONString(jsonFormatCommonBean);
     }
 
     /**
-     * Despite the name, this copies the stored token into the header whenever it is non-empty.
+     * Copies the stored token into the header whenever it is non-empty.
      * Otherwise token stays null and faceCode is always empty.
      */
-    private static Head getNoTokenHeader() {
+    private static Head getTokenHeader() {
         String token = SharedPreferenUtil.getString("qulk_token", "");
         Head headerJsonBean = new Head();
         headerJsonBean.terminal = "android";
