@@ -15,6 +15,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -266,7 +267,7 @@ public class PersonInfoActivity extends UClickBaseActivity implements View.OnCli
         tv_head_photo.setText("女");
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the popup spans the screen
         // bottom.
-        SexPW = new PopupWindow(view, -1, -2);
+        SexPW = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         SexPW.setBackgroundDrawable(new ColorDrawable(0xaa000000));
         SexPW.setFocusable(true);
         SexPW.setOutsideTouchable(false);    // 设置点击范围不是全屏
@@ -310,7 +311,7 @@ public class PersonInfoActivity extends UClickBaseActivity implements View.OnCli
         tv_head_title.setText("请修改您的头像");
         tv_head_shoot.setText("拍照");
         tv_head_photo.setText("相册");
-        headImagePW = new PopupWindow(view, -1, -2);
+        headImagePW = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         headImagePW.setBackgroundDrawable(new ColorDrawable(0xaa000000));
         headImagePW.setFocusable(true);
         headImagePW.setOutsideTouchable(false);    // 设置点击范围不是全屏
