@@ -387,11 +387,14 @@ public class HomeJobsTest extends AppTestBase {
         StringBuilder names = new StringBuilder();
         for (JsonElement c : type.getAsJsonArray("generalInfos")) names.append(c.getAsJsonObject().get("className").getAsString()).append('|');
         // The experiences page holds the type's own tab strip, one tab per class.
-        List<View> all = new ArrayList<>();
-        walk(root(a), all);
-        View page = null;
-        for (View v : all) if (v.getId() == R.id.layout_contexts) page = v;
-        TabLayout tabs = (TabLayout) page.findViewById(R.id.tabs);
+        TabLayout[] strip = new TabLayout[1];
+        idleUntil(() -> {
+            List<View> all = new ArrayList<>();
+            walk(root(a), all);
+            for (View v : all) if (v.getId() == R.id.layout_contexts) strip[0] = (TabLayout) v.findViewById(R.id.tabs);
+            return strip[0] != null && strip[0].getTabCount() > 0;
+        });
+        TabLayout tabs = strip[0];
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < tabs.getTabCount(); i++) shown.append(tabs.getTabAt(i).getText()).append('|');
         assertEquals(names.toString(), shown.toString());
