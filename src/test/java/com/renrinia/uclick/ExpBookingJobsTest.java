@@ -33,7 +33,9 @@ import com.renrinia.uclick.domain.NewTiyanDetailBean;
 import com.renrinia.uclick.util.PersistentUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -259,6 +261,11 @@ public class ExpBookingJobsTest extends AppTestBase {
         post("/account/accountPayment", "{\"orderId\":\"" + id + "\",\"payableAmount\":\"136.00\",\"actualAmount\":\"136.00\",\"giftTicketId\":\"\",\"giftValue\":\"\",\"comment\":\"\"}");
         assertEquals(64.0, balance(), 0.001);
         assertEquals(10, left("x2"));
+        // Back before the detail arrives: the reply finds the screen closed and is dropped.
+        ActivityController<ExpUnFinishActivity> gone = Robolectric.buildActivity(ExpUnFinishActivity.class, intent(ExpUnFinishActivity.class, "orderId", id)).create();
+        gone.get().onBackPressed();
+        gone.destroy();
+        assertTrue(idleUntil(() -> !gone.get().isProgressShowing()));
         Activity u = start(intent(ExpUnFinishActivity.class, "orderId", id));
         assertTrue(idleUntil(() -> text(u, "手冲咖啡品鉴会") != null));
         assertNotNull(text(u, day(5) + " 19:00 - 21:00"));

@@ -179,7 +179,8 @@ public class ExpUnFinishActivity extends UClickBaseActivity implements View.OnCl
             public void onResponse(Object response) {
 
                 ResultModel model = (ResultModel) response;
-                if (model.isSuccess()){
+                // A reply that arrives after back has closed the screen is dropped.
+                if (model.isSuccess() && !isDestroyed()){
                     // orderBean must be set before displayWithInfo, since the map click listener
                     // and the cancel button read this field.
                     orderBean = (ExpOrderInfo) model.getObject();
