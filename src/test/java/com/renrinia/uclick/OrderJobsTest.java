@@ -411,6 +411,25 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
+    public void heldExperiencesLoadMoreAgainAfterAFailedPage() throws Exception {
+        loginAs("13990900014");
+        heldExperience();
+        heldExperience();
+        RecyclerView fin = expTab((FragmentActivity) start(expOrders()), DoneOrderFragment.class);
+        column(fin, R.id.tv_shequ_title, 2);
+        // A list one row high, so that its end asks for the next page; without the server each ask fails.
+        fin.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        fin.layout(0, 0, 1080, 100);
+        server.stop();
+        for (int n = 0; n < 2; n++) {
+            ShadowToast.reset();
+            fin.scrollBy(0, -100000);
+            fin.scrollBy(0, 100000);
+            assertEquals("网络状况欠佳, 请检查网络", toast("网络状况欠佳, 请检查网络"));
+        }
+    }
+
+    @Test
     public void commentOnAHeldExperienceViewAndDeleteIt() throws Exception {
         loginAs("13990900010");
         String id = heldExperience();

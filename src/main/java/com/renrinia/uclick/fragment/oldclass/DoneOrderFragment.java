@@ -78,9 +78,12 @@ public class DoneOrderFragment extends UClickBaseFrament implements XRecyclerVie
 		mUnderOrderInteractor.requestUnder(orderStatus,pageNum, new ResultCallback<UnderOrderVO>() {
 			@Override
 			public void onError(Request request, Exception e) {
-				// Any failure only shows a toast; mPageNum is unchanged, so the next load asks for
-				// the same page.
+				// A failure shows a toast and ends a pending load-more; mPageNum is unchanged, so the
+				// next load asks for the same page.
 				ToastUtil.showLongToast("网络状况欠佳, 请检查网络");
+				if (mPageNum > 1) {
+					mXr_underOrder.loadMoreComplete();
+				}
 			}
 
 			@Override
@@ -89,6 +92,8 @@ public class DoneOrderFragment extends UClickBaseFrament implements XRecyclerVie
 				// Only successful replies reach initView, so the counter moves only on success.
 				if (model.isSuccess()) {
 					initView((UnderOrderVO) model.getObject());
+				} else if (mPageNum > 1) {
+					mXr_underOrder.loadMoreComplete();
 				}
 			}
 		});
